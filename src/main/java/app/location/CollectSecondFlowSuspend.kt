@@ -1,0 +1,13 @@
+package app.location
+
+import kotlinx.coroutines.flow.catch
+
+/**
+ * Collects the accepted location state flow and schedules the worker for each emission.
+ */
+suspend fun GeoTruthManager.collectSecondFlow() {
+    // A failing settings flow completes silently, and scheduling stops with it.
+    val geoFlow = getLocationSource().getSettingsFlow()
+        .catch { }
+    geoFlow.collect { scheduleWorker() }
+}

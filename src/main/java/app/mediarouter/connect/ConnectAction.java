@@ -1,0 +1,51 @@
+package app.mediarouter.connect;
+
+import android.content.Context;
+import android.media.session.MediaSession;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+
+import androidx.mediarouter.app.p_2;
+
+import browser.BrowserConnectionCallback;
+
+import media.BrowserSession;
+
+import player.SessionController;
+
+/**
+ * Builds a SessionController when the browser connects. Suspension and failure are ignored, so
+ * session.controller keeps whatever it held before.
+ */
+public final class ConnectAction extends BrowserConnectionCallback {
+    public final BrowserSession session;
+    public ConnectAction(BrowserSession session) {
+        super(1);
+        this.session = session;
+    }
+
+    @Override
+    public final void onConnectionSuspended() {}
+
+    @Override
+    public final void onConnectionFailed() {}
+
+    @Override
+    public final void onConnected() {
+        // read the browser's session token, caching it on the browser implementation
+        android.support.v4.media.c_2 browserImpl = ((android.support.v4.media.d_2) session.browser).a;
+        if (browserImpl.h == null) {
+            MediaSession.Token sessionToken = browserImpl.b.getSessionToken();
+            browserImpl.h = sessionToken != null ? new MediaSessionCompat$Token(sessionToken, null) : null;
+        }
+        //create the controller from the session token, attach it and report it to the listener
+        SessionController connection =  new SessionController((Context) session.context, browserImpl.h);
+        connection.setRouteComponent((p_2) session.routeComponent);
+        // The controller is stored on the session before the listener hears of it, so a listener
+        // reading session.controller already sees this one.
+        session.controller = connection;
+
+        ConnectionListener listener = (ConnectionListener) session.listener;
+        // With no listener set, the controller is still stored on the session.
+        if (listener != null) listener.onConnected(connection);
+    }
+}

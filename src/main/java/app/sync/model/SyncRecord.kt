@@ -1,0 +1,90 @@
+package app.sync.model
+
+import time.TimeFormat
+import download.DownloadSettings
+import calendar.CalendarSettings
+import swing.SwingSettings
+import award.AwardSettings
+import station.StationSettings
+import city.CitySettings
+import message.MessageSettings
+import store.CustomSettings
+import programming.ProgrammingSettings
+import schema.PayloadSchema
+
+/**
+ * Only extras may be null. name is stored rather than computed, so copy(timestamp = ...) keeps the
+ * old name.
+ */
+data class SyncRecord(
+
+    override val id: Long,
+
+    val timestamp: Long,
+
+    val name: String,
+
+    val header: DownloadSettings,
+
+    val body: StationSettings,
+
+    val footer: CalendarSettings,
+
+    val meta: CitySettings,
+
+    val settings: SyncSettings,
+
+    val profile: CustomSettings,
+
+    val format: ProgrammingSettings,
+
+    val policy: MessageSettings,
+
+    val region: AwardSettings,
+
+    val extras: SwingSettings?,
+) : Payload() {
+
+    /**
+     * All records share the one ExportSchema instance.
+     */
+    override val schema: PayloadSchema get() = EXPORT_SCHEMA
+
+    companion object {
+
+        @JvmField
+        val EXPORT_SCHEMA = ExportSchema()
+    }
+
+    /**
+     * Records built here all get id 1156, so id cannot tell them apart. name is always
+     * TimeFormat.format(timestamp).
+     */
+    constructor(
+        timestamp: Long,
+        header: DownloadSettings,
+        body: StationSettings,
+        footer: CalendarSettings,
+        meta: CitySettings,
+        settings: SyncSettings,
+        profile: CustomSettings,
+        format: ProgrammingSettings,
+        policy: MessageSettings,
+        region: AwardSettings,
+        extras: SwingSettings?,
+    ) : this(
+        id = 1156L,
+        timestamp = timestamp,
+        name = TimeFormat.format(timestamp),
+        header = header,
+        body = body,
+        footer = footer,
+        meta = meta,
+        settings = settings,
+        profile = profile,
+        format = format,
+        policy = policy,
+        region = region,
+        extras = extras,
+    )
+}
