@@ -1,0 +1,6 @@
+package main
+
+import androidx.lifecycle.ViewModel
+
+/** The main activity's view model, shared by its screens. */
+class MainViewModel : ViewModel()
