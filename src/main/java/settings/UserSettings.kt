@@ -9,7 +9,7 @@ import events.LocalEvents
 import org.json.JSONArray
 
 /** The user's settings and lists, kept in the app's default preferences. */
-class UserSettings(context: Context) {
+class UserSettings(val context: Context) {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE)

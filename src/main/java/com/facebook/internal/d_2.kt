@@ -3,8 +3,12 @@ package com.facebook.internal
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsFragment
+import events.LocalEvents
+import search.SearchViewModel
 import kotlinx.coroutines.launch
 import xg.N_2
 
@@ -13,6 +17,16 @@ class d_2(private val target: Any, private val kind: Int) : BroadcastReceiver() 
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
+            8 -> {
+                // The search lists follow the stored list type, and redraw when an item changed.
+                val fragment = target as SearchResultsFullFragment
+                val viewModel = ViewModelProvider(fragment.requireParentFragment())[SearchViewModel::class.java]
+                if (intent.action == LocalEvents.LIST_PRESENTATION_TYPE_CHANGED) {
+                    viewModel.listPresentation.value = fragment.isAdsEnabled()
+                } else {
+                    viewModel.stationUpdatedEvent.value = Unit
+                }
+            }
             15 -> {
                 // The favourites or the list type changed: the tab loads its content again.
                 val viewModel = (target as FavoritesRecentsFragment).detailViewModel

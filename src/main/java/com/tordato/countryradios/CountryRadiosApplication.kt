@@ -12,6 +12,9 @@ class CountryRadiosApplication : Application() {
     val services: AppServices
         get() = AppInitializer.getInstance(this).doInitialize(ServicesInitializer::class.java, HashSet<Any>()) as AppServices
 
+    val appGraph: AppGraph
+        get() = AppInitializer.getInstance(this).doInitialize(AppGraphInitializer::class.java, HashSet<Any>()) as AppGraph
+
     override fun onCreate() {
         super.onCreate()
         instance = this
