@@ -3,15 +3,21 @@ package favorites
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.playables.Catalog
 import app.playables.PlayableItem
+import app.playables.Radio
 import com.tordato.countryradios.CountryRadiosApplication
 import kotlinx.coroutines.Job
 import params.ListingParams
 import uistate.Success
 import uistate.UiState
 
-/** The favourites and recents that the tab shows. */
-data class FavoritesRecentsContent(val favorites: List<PlayableItem>, val recents: List<PlayableItem>)
+/** The favourites and recents that the tab shows, and stations recommended beside them. */
+data class FavoritesRecentsContent(
+    val favorites: List<PlayableItem>,
+    val recents: List<PlayableItem>,
+    val recommended: List<PlayableItem>
+)
 
 /** A LiveData whose value the screen sets from the main thread. */
 class ScreenLiveData<T> : MutableLiveData<T>() {
@@ -36,8 +42,20 @@ class FavoritesRecentsViewModel(application: Application) : AndroidViewModel(app
         recents = settings.recents()
     }
 
-    /** Publishes the refreshed lists; it runs off the main thread, so the value is posted. */
+    /**
+     * Publishes the refreshed lists with the shipped stations that are in neither as the
+     * recommended ones; it runs off the main thread, so the value is posted.
+     */
     fun loadContent() {
-        state.postValue(Success(FavoritesRecentsContent(favorites, recents)))
+        val favorites = favorites
+        val recents = recents
+        val recommended = Catalog.load(getApplication())
+            .filter { it is Radio && it !in favorites && it !in recents }
+            .take(RECOMMENDED_COUNT)
+        state.postValue(Success(FavoritesRecentsContent(favorites, recents, recommended)))
+    }
+
+    companion object {
+        const val RECOMMENDED_COUNT = 6
     }
 }

@@ -3,10 +3,9 @@ package search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.playables.Catalog
 import app.playables.PlayableItem
 import com.tordato.countryradios.CountryRadiosApplication
-import com.tordato.countryradios.R
-import org.json.JSONArray
 import uistate.Success
 import uistate.UiState
 
@@ -18,11 +17,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     val stationUpdatedEvent = MutableLiveData<Unit>()
     val scrollToTopEvent = MutableLiveData<Unit>()
 
-    private val catalog: List<PlayableItem> by lazy {
-        val text = application.resources.openRawResource(R.raw.catalog).bufferedReader().use { it.readText() }
-        val array = JSONArray(text)
-        (0 until array.length()).map { PlayableItem.fromJson(array.getJSONObject(it)) }
-    }
+    private val catalog: List<PlayableItem> by lazy { Catalog.load(application) }
 
     /**
      * Finds the items of one kind whose title or subtitle holds every word of the query, in any
@@ -39,10 +34,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         scrollToTopEvent.value = Unit
     }
 
-    /** The user chose an item: it goes first in the recents. */
+    /** The user chose an item: it plays, and so goes first in the recents. */
     fun onItemClicked(item: PlayableItem) {
         val app = getApplication<CountryRadiosApplication>()
         app.appGraph.eventLogger().logEvent("select", item.title)
-        app.services.userSettings.addRecent(app, item)
+        app.services.playbackController.play(item)
     }
 }

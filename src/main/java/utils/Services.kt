@@ -3,12 +3,14 @@ package utils
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.startup.Initializer
+import app.playback.PlaybackController
 import com.tordato.countryradios.CountryRadiosApplication
 import settings.UserSettings
 
 /** The app's services, created once at start-up by ServicesInitializer. */
 class AppServices(context: Context) {
     val userSettings = UserSettings(context)
+    val playbackController = PlaybackController(context)
 }
 
 /** Start-up step, listed in the manifest's metadata, that creates the app's services. */

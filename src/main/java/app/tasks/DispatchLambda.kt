@@ -207,7 +207,7 @@ class DispatchLambda(
             if (first as Bundle? != null) {
                 NavLookup.controllerOf(second as SearchResultsFullFragment).navigateUp()
             } else {
-                SearchResultsFullFragment.loadResults(second as SearchResultsFullFragment)
+                SearchResultsFullFragment.setupObservers(second as SearchResultsFullFragment)
             }
             Unit
         }

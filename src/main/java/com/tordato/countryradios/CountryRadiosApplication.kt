@@ -2,6 +2,7 @@ package com.tordato.countryradios
 
 import android.app.Application
 import android.content.pm.PackageManager
+import app.ads.ConsentManager
 import app.startup.AppInitializer
 import utils.AppServices
 import utils.ServicesInitializer
@@ -14,6 +15,9 @@ class CountryRadiosApplication : Application() {
 
     val appGraph: AppGraph
         get() = AppInitializer.getInstance(this).doInitialize(AppGraphInitializer::class.java, HashSet<Any>()) as AppGraph
+
+    /** The app's side of the ad-consent SDK. */
+    val consentManager by lazy { ConsentManager(this) }
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,4 @@
+package app.storage
+
+/** A named preferences store. */
+class StoreSpec(val name: String)

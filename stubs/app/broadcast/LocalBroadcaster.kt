@@ -1,0 +1,6 @@
+// The served LocalBroadcastManager under the name the app calls.
+package app.broadcast
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+typealias LocalBroadcaster = LocalBroadcastManager
