@@ -10,7 +10,7 @@ public final class Schedule {
      */
     public static final Schedule DEFAULT_SCHEDULE = new Schedule(null, 0L, 0L, 0, 0L, 0L, 0L, 0, false, false, 2019);
     /**
-     * Mask 6143 keeps every field of the default except consentRequired, which becomes true.
+     * Mask 6143 keeps every field of the default except manualExecution, which becomes true.
      */
     public static final Schedule CONSENT_SCHEDULE = copyWith$default(DEFAULT_SCHEDULE, 0L, 0L, 0L, 0L, 0, false, true, false, 6143);
     public final ScheduleType scheduleType;
