@@ -50,6 +50,7 @@ class VideoJob(
     var result: VideoResult? = null
     val finishedLatch: CountDownLatch = CountDownLatch(1)
     var lastReason: String = "unknown"
+    val reported = java.util.concurrent.atomic.AtomicBoolean()
     override val type: String = VideoKind.VIDEO.name
 
     override fun onInterrupt(interruptDuration: Long, reason: String) {
@@ -505,8 +506,8 @@ class VideoJob(
             }
         }
 
-        // Blocks the job thread until finishedLatch reaches zero. In this class only onInterrupt
-        // counts it down, so execute returns only after an interrupt.
+        // Blocks the job thread until finishedLatch reaches zero: onInterrupt counts it down, and
+        // so does PlayerCallbacks when the player finishes.
         finishedLatch.await()
         taskId = id
         taskName = name
@@ -516,7 +517,8 @@ class VideoJob(
 
     fun finishJob() {
         // Detaching the listener first stops late player callbacks once the job reports. finishJob
-        // runs from both onInterrupt and the end of execute.
+        // runs from both onInterrupt and the end of execute; only the first call reports.
+        if (!reported.compareAndSet(false, true)) return
         playbackSession?.player?.listener = null
         val videoResult = result
         if (videoResult == null) {

@@ -1,0 +1,4 @@
+package network
+
+/** An HTTP request's address. */
+class Request(val url: String, val kind: Int)

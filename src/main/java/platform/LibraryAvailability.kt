@@ -1,0 +1,7 @@
+package platform
+
+import speedtest.PlayerLibrary
+
+class LibraryAvailability {
+    fun isAvailable(library: PlayerLibrary): Boolean = library.isAvailable
+}

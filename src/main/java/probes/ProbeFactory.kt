@@ -1,0 +1,4 @@
+package probes
+
+/** What the resolvers of remotely resolved streams are built with. */
+class ProbeFactory(val platformSupport: Any?, val callbacks: Any?)
