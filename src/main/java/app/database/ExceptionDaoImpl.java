@@ -12,13 +12,13 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.StatementAdapter;
+import app.db.EntityDeletionOrUpdateAdapter;
 
 import app.radio.dao.DeleteQuery;
 
-import result.InsertResult;
+import results.InsertResult;
 
-import storage.SqlQuery;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.protobuf.m1_2;
@@ -34,7 +34,7 @@ import converter.BreachReportConverter;
 
 import core.Entity;
 
-import mapping.EnumConverter;
+import converters.EnumConverter;
 
 /**
  * Data access for the exceptions table, keyed by action_alarm_notification_dismiss. Every read
@@ -67,7 +67,7 @@ public final class ExceptionDaoImpl extends BaseDao {
         this.database = database;
         this.insertAdapter = new ExceptionInsertAdapter(this, database, 0);
         this.upsertAdapter = new ExceptionInsertAdapter(this, database, 1);
-        new StatementAdapter(database, 12);
+        new EntityDeletionOrUpdateAdapter(database, 12);
         this.deleteAdapter = new SequenceDeleteAdapter(this, database, 5);
         new DeleteQuery(database, 7);
         new DeleteQuery(database, 8);

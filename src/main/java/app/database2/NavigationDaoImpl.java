@@ -14,13 +14,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.db.EntityDeletionOrUpdateAdapter;
+import converter.BreachReportConverter;
 import dao.BaseDao;
-import entities.Entity;
+import core.Entity;
 import app.sync.model.Payload;
-import persistence.Database;
-import persistence.PooledQuery;
+import database.Database;
+import database.SqlQuery;
 import app.radio.dao.DeleteQuery;
-import sql.StringUtil;
+import util.StringUtil;
 import app.dub.dao.SequenceDeleteAdapter;
 
 /**
@@ -29,7 +30,7 @@ import app.dub.dao.SequenceDeleteAdapter;
  */
 public final class NavigationDaoImpl extends BaseDao {
 
-    public final com.facebook.f_2 converters = new com.facebook.f_2(7);
+    public final BreachReportConverter converters = new BreachReportConverter(7);
     public final TunesDatabase_Impl database;
     public final NavigationInsertAdapter insertAdapter;
     public final NavigationInsertAdapter upsertAdapter;
@@ -103,7 +104,7 @@ public final class NavigationDaoImpl extends BaseDao {
     @Override
     public final List getFirst(int limit) {
         // In SQLite a negative LIMIT means no limit.
-        PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM navigation LIMIT ?");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM navigation LIMIT ?");
         query.bindLong(1, limit);
         Database db = database;
         db.assertNotMainThread();
@@ -122,7 +123,7 @@ public final class NavigationDaoImpl extends BaseDao {
                 int changed = cursor.getInt(changedIndex);
                 // A NULL address column is passed on as null, not as an empty string.
                 String addressText = cursor.isNull(addressIndex) ? null : cursor.getString(addressIndex);
-                ArrayList address = com.facebook.f_2.F(addressText);
+                ArrayList address = BreachReportConverter.toList(addressText);
                 long burst = cursor.getLong(burstIndex);
                 long eventReminder = cursor.getLong(eventReminderIndex);
                 String programReminder = cursor.isNull(programReminderIndex) ? null : cursor.getString(programReminderIndex);
@@ -140,7 +141,7 @@ public final class NavigationDaoImpl extends BaseDao {
     public final Payload findById(long id) {
         // IN with a single parameter acts as an equality test on the id column. The method returns
         // null when no row matches.
-        PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM navigation WHERE action_alarm_notification_dismiss IN (?)");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM navigation WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, id);
         Database db = database;
         db.assertNotMainThread();
@@ -157,7 +158,7 @@ public final class NavigationDaoImpl extends BaseDao {
                 long entityId = cursor.getLong(idIndex);
                 int changed = cursor.getInt(changedIndex);
                 String addressText = cursor.isNull(addressIndex) ? null : cursor.getString(addressIndex);
-                ArrayList address = com.facebook.f_2.F(addressText);
+                ArrayList address = BreachReportConverter.toList(addressText);
                 long burst = cursor.getLong(burstIndex);
                 long eventReminder = cursor.getLong(eventReminderIndex);
                 String programReminder = !cursor.isNull(programReminderIndex) ? cursor.getString(programReminderIndex) : null;
@@ -240,7 +241,7 @@ public final class NavigationDaoImpl extends BaseDao {
         // Picks the row whose add_event_reminder is nearest the target, in either direction. For
         // example, target 100 with rows at 90 and 115 gives 90 (distance 10 against 15). The
         // method returns null on an empty table.
-        PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM navigation ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM navigation ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         query.bindLong(1, target);
         Database db = database;
         db.assertNotMainThread();
@@ -257,7 +258,7 @@ public final class NavigationDaoImpl extends BaseDao {
                 long id = cursor.getLong(idIndex);
                 int changed = cursor.getInt(changedIndex);
                 String addressText = cursor.isNull(addressIndex) ? null : cursor.getString(addressIndex);
-                ArrayList address = com.facebook.f_2.F(addressText);
+                ArrayList address = BreachReportConverter.toList(addressText);
                 long burst = cursor.getLong(burstIndex);
                 long eventReminder = cursor.getLong(eventReminderIndex);
                 String programReminder = !cursor.isNull(programReminderIndex) ? cursor.getString(programReminderIndex) : null;

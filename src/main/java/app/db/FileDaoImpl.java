@@ -1,7 +1,7 @@
 package app.db;
 
-import app.dao.BaseDao;
-import app.entity.Entity;
+import dao.BaseDao;
+import core.Entity;
 import app.sync.model.Payload;
 import app.sync.model.SensorReading;
 
@@ -10,7 +10,7 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import c2.o_2;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase;
 import com.google.common.util.concurrent.c_2;
@@ -28,9 +28,9 @@ public final class FileDaoImpl extends BaseDao {
    public final TunesDatabase __db;
    public final EntityInsertAdapter __insertionAdapterOfEntity;
    public final EntityInsertAdapter __insertionAdapterOfEntity_1;
-   public final EntityDeleteAdapter __deletionAdapterOfEntity;
-   public final SharedStatement __preparedStmtOfInsertOrUpdate7;
-   public final SharedStatement __preparedStmtOfRemoveById;
+   public final EntityDeletionOrUpdateAdapter __deletionAdapterOfEntity;
+   public final SharedSqlStatement __preparedStmtOfInsertOrUpdate7;
+   public final SharedSqlStatement __preparedStmtOfRemoveById;
 
    /**
     * Codes 4 and 5 build the two insert adapters, and 5 also builds the retained delete adapter.
@@ -42,15 +42,15 @@ public final class FileDaoImpl extends BaseDao {
       this.__insertionAdapterOfEntity = new EntityInsertAdapter(_db, 4);
       this.__insertionAdapterOfEntity_1 = new EntityInsertAdapter(_db, 5);
       // created but not retained
-      new EntityDeleteAdapter(_db, 4);
-      this.__deletionAdapterOfEntity = new EntityDeleteAdapter(_db, 5);
+      new EntityDeletionOrUpdateAdapter(_db, 4);
+      this.__deletionAdapterOfEntity = new EntityDeletionOrUpdateAdapter(_db, 5);
       // Shared statements 9, 11, 14 and 15 are built but kept in no field.
-      new SharedStatement(_db, 9);
-      new SharedStatement(_db, 11);
-      this.__preparedStmtOfInsertOrUpdate7 = new SharedStatement(_db, 13);
-      new SharedStatement(_db, 14);
-      new SharedStatement(_db, 15);
-      this.__preparedStmtOfRemoveById = new SharedStatement(_db, 5);
+      new SharedSqlStatement(_db, 9);
+      new SharedSqlStatement(_db, 11);
+      this.__preparedStmtOfInsertOrUpdate7 = new SharedSqlStatement(_db, 13);
+      new SharedSqlStatement(_db, 14);
+      new SharedSqlStatement(_db, 15);
+      this.__preparedStmtOfRemoveById = new SharedSqlStatement(_db, 5);
    }
 
    @Override
@@ -184,7 +184,7 @@ public final class FileDaoImpl extends BaseDao {
       this.__db.b();
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("UPDATE file SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
-      fh.d_2.b(ids.size(), _stringBuilder);
+      util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       SupportSQLiteStatement _stmt = this.__db.d(_sql);
@@ -224,7 +224,7 @@ public final class FileDaoImpl extends BaseDao {
    public Payload getById(long id) {
       // IN with a single placeholder behaves as equality. This returns null when nothing matches
       // and maps only the first row when several do.
-      o_2 _statement = o_2.e(1, "SELECT * FROM file WHERE action_alarm_notification_dismiss IN (?)");
+      SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM file WHERE action_alarm_notification_dismiss IN (?)");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
       this.__db.b();
@@ -324,7 +324,7 @@ public final class FileDaoImpl extends BaseDao {
       // Picks the row whose alarm is closest to reminder. For example, alarms 1000 and 1300 with
       // reminder 1200 pick 1300, because its distance is 100 against 200. Ties have no defined
       // order, and an empty table yields null.
-      o_2 _statement = o_2.e(1, "SELECT * FROM file ORDER BY ABS(alarm - ?) ASC LIMIT 1");
+      SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM file ORDER BY ABS(alarm - ?) ASC LIMIT 1");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, reminder);
       this.__db.b();
@@ -415,7 +415,7 @@ public final class FileDaoImpl extends BaseDao {
    public List getLimited(int max) {
       // A negative max returns every row, as SQLite treats a negative LIMIT as none, and 0 returns
       // an empty list. There is no ORDER BY, so the row order is not defined.
-      o_2 _statement = o_2.e(1, "SELECT * FROM file LIMIT ?");
+      SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM file LIMIT ?");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, max);
       this.__db.b();
@@ -535,7 +535,7 @@ public final class FileDaoImpl extends BaseDao {
       this.__db.b();
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("DELETE FROM file WHERE action_alarm_notification_dismiss IN (");
-      fh.d_2.b(ids.size(), _stringBuilder);
+      util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       SupportSQLiteStatement _stmt = this.__db.d(_sql);
@@ -576,7 +576,7 @@ public final class FileDaoImpl extends BaseDao {
     */
    @Override
    public List loadBatch(final int limit) {
-      o_2 _statement = o_2.e(2, "SELECT * FROM file WHERE hardware_model = ? ORDER BY alarm DESC LIMIT ?");
+      SqlQuery _statement = SqlQuery.acquire(2, "SELECT * FROM file WHERE hardware_model = ? ORDER BY alarm DESC LIMIT ?");
       int _argIndex = 1;
       // only rows whose hardware_model flag is still 0
       _statement.bindLong(_argIndex, 0);

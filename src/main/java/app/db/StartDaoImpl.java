@@ -1,6 +1,6 @@
 package app.db;
 
-import app.dao.BaseDao;
+import dao.BaseDao;
 import app.entity.Entity;
 import app.sync.model.Payload;
 
@@ -9,7 +9,7 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import c2.o_2;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
@@ -28,8 +28,8 @@ public final class StartDaoImpl extends BaseDao {
    public final TunesDatabase_Impl __db;
    public final EntityInsertAdapter __insertionAdapterOfEntity;
    public final EntityInsertAdapter __insertionAdapterOfEntity_1;
-   public final EntityDeleteAdapter __deletionAdapterOfEntity;
-   public final SharedStatement __preparedStmtOfInsertOrUpdate5;
+   public final EntityDeletionOrUpdateAdapter __deletionAdapterOfEntity;
+   public final SharedSqlStatement __preparedStmtOfInsertOrUpdate5;
 
    @Override
    public List getFirst(final int max, final String date) {
@@ -72,15 +72,15 @@ public final class StartDaoImpl extends BaseDao {
       this.__insertionAdapterOfEntity = new EntityInsertAdapter(_db, 2);
       this.__insertionAdapterOfEntity_1 = new EntityInsertAdapter(_db, 3);
       // created but not retained
-      new EntityDeleteAdapter(_db, 2);
-      this.__deletionAdapterOfEntity = new EntityDeleteAdapter(_db, 3);
+      new EntityDeletionOrUpdateAdapter(_db, 2);
+      this.__deletionAdapterOfEntity = new EntityDeletionOrUpdateAdapter(_db, 3);
       // Of the shared statements built here, only the one with code 8 is kept; it backs
       // deleteById.
-      new SharedStatement(_db, 6);
-      new SharedStatement(_db, 7);
-      this.__preparedStmtOfInsertOrUpdate5 = new SharedStatement(_db, 8);
-      new SharedStatement(_db, 10);
-      new SharedStatement(_db, 12);
+      new SharedSqlStatement(_db, 6);
+      new SharedSqlStatement(_db, 7);
+      this.__preparedStmtOfInsertOrUpdate5 = new SharedSqlStatement(_db, 8);
+      new SharedSqlStatement(_db, 10);
+      new SharedSqlStatement(_db, 12);
    }
 
    @Override
@@ -156,7 +156,7 @@ public final class StartDaoImpl extends BaseDao {
    public Payload getById(long action) {
       // IN with a single placeholder behaves as equality. This returns null when no row matches;
       // if several match, only the first is mapped.
-      o_2 _statement = o_2.e(1, "SELECT * FROM start WHERE action_alarm_notification_dismiss IN (?)");
+      SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM start WHERE action_alarm_notification_dismiss IN (?)");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, action);
       this.__db.b();
@@ -201,7 +201,7 @@ public final class StartDaoImpl extends BaseDao {
       // Picks the row whose add_event_reminder is closest to reminder. For example, stored 100 and
       // 250 with reminder 200 gives 250, because its distance is 50 against 100. Ties come back in
       // no defined order, and an empty table yields null.
-      o_2 _statement = o_2.e(1, "SELECT * FROM start ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
+      SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM start ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, reminder);
       this.__db.b();
@@ -240,7 +240,7 @@ public final class StartDaoImpl extends BaseDao {
    public List getLimited(int max) {
       // SQLite treats a negative LIMIT as no limit, so a negative max returns every row, and 0
       // returns an empty list. There is no ORDER BY, so which rows come back is not defined.
-      o_2 _statement = o_2.e(1, "SELECT * FROM start LIMIT ?");
+      SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM start LIMIT ?");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, max);
       this.__db.b();
@@ -316,7 +316,7 @@ public final class StartDaoImpl extends BaseDao {
    @Override
    public int deleteByIds(final ArrayList ids) {
       StringBuilder _stringBuilder = m1_2.l(this.__db, "DELETE FROM start WHERE action_alarm_notification_dismiss IN (");
-      fh.d_2.b(ids.size(), _stringBuilder);
+      util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       SupportSQLiteStatement _stmt = this.__db.d(_sql);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
-import com.facebook.f_2;
+import converter.BreachReportConverter;
 import com.google.common.util.concurrent.c_2;
 import com.google.protobuf.m1_2;
 
@@ -14,9 +14,9 @@ import core.Entity;
 import dao.BaseDao;
 
 import database.Database;
-import database.Query;
+import database.SqlQuery;
 
-import entity.TuneInDbEntity;
+import app.sync.model.Payload;
 
 import model.CountryEntity;
 
@@ -34,11 +34,11 @@ import java.util.List;
  * reached only when the work returns without throwing.
  */
 public final class CountryDao extends BaseDao {
-    public final f_2 cache = new f_2(6);
+    public final BreachReportConverter cache = new BreachReportConverter(6);
     public final TunesDatabase_Impl database;
-    public final InsertAdapter insertAdapter;
-    public final InsertAdapter insertOrReplaceAdapter;
-    public final UpdateAdapter updateAdapter;
+    public final EntityInsertAdapter insertAdapter;
+    public final EntityInsertAdapter insertOrReplaceAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     /**
      * Index 2 selects "DELETE FROM countries WHERE add_event_reminder < ?", which deleteOlderThan
      * executes.
@@ -59,7 +59,7 @@ public final class CountryDao extends BaseDao {
     }
 
     @Override
-    public final TuneInDbEntity getEntity(int index, String key) {
+    public final Payload getEntity(int index, String key) {
         Database db = this.database;
         db.beginTransaction();
         try {
@@ -77,10 +77,10 @@ public final class CountryDao extends BaseDao {
      */
     public CountryDao(TunesDatabase_Impl tunesDatabase) {
         this.database = tunesDatabase;
-        this.insertAdapter = new InsertAdapter(tunesDatabase, 0);
-        this.insertOrReplaceAdapter = new InsertAdapter(tunesDatabase, 1);
-        new UpdateAdapter(tunesDatabase, 0);
-        this.updateAdapter = new UpdateAdapter(tunesDatabase, 1);
+        this.insertAdapter = new EntityInsertAdapter(tunesDatabase, 0);
+        this.insertOrReplaceAdapter = new EntityInsertAdapter(tunesDatabase, 1);
+        new EntityDeletionOrUpdateAdapter(tunesDatabase, 0);
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(tunesDatabase, 1);
         new SharedSqlStatement(tunesDatabase, 0);
         new SharedSqlStatement(tunesDatabase, 1);
         this.deleteOlderThanStatement = new SharedSqlStatement(tunesDatabase, 2);
@@ -131,7 +131,7 @@ public final class CountryDao extends BaseDao {
     }
 
     @Override
-    public final long insert(TuneInDbEntity tuneInDbEntity) {
+    public final long insert(Payload tuneInDbEntity) {
         CountryEntity countryEntity = (CountryEntity) tuneInDbEntity;
         Database db = this.database;
         db.assertNotMainThread();
@@ -151,7 +151,7 @@ public final class CountryDao extends BaseDao {
      */
     @Override
     public final List getWithLimit(int limit) {
-        Query query = Query.acquire(1, "SELECT * FROM countries LIMIT ?");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM countries LIMIT ?");
         query.bindLong(1, limit);
         Database db = this.database;
         db.assertNotMainThread();
@@ -197,9 +197,9 @@ public final class CountryDao extends BaseDao {
      * first row is read if several match.
      */
     @Override
-    public final TuneInDbEntity getByKey(long key) {
+    public final Payload getByKey(long key) {
         CountryEntity countryEntity;
-        Query query = Query.acquire(1, "SELECT * FROM countries WHERE action_alarm_notification_dismiss IN (?)");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM countries WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, key);
         Database db = this.database;
         db.assertNotMainThread();
@@ -254,7 +254,7 @@ public final class CountryDao extends BaseDao {
     }
 
     @Override
-    public final TuneInDbEntity getNearestInTransaction(long value, String key) {
+    public final Payload getNearestInTransaction(long value, String key) {
         Database db = this.database;
         db.beginTransaction();
         try {
@@ -270,7 +270,7 @@ public final class CountryDao extends BaseDao {
      * Uses adapter index 1, unlike insert, which uses index 0.
      */
     @Override
-    public final long insertOrReplace(TuneInDbEntity tuneInDbEntity) {
+    public final long insertOrReplace(Payload tuneInDbEntity) {
         CountryEntity countryEntity = (CountryEntity) tuneInDbEntity;
         Database db = this.database;
         db.assertNotMainThread();
@@ -351,7 +351,7 @@ public final class CountryDao extends BaseDao {
      */
     @Override
     public final CountryEntity findNearestByAddEventReminder(long value) {
-        Query query = Query.acquire(1, "SELECT * FROM countries ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM countries ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         query.bindLong(1, value);
         Database db = this.database;
         db.assertNotMainThread();

@@ -1,17 +1,17 @@
 package app.database.circuit;
 
-import Zf.k_2;
+import kotlin.collections.ArraysKt;
 
 import app.dub.dao.SequenceDeleteAdapter;
 
-import ag.b_2;
+import results.InsertResult;
 
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import c2.o_2;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
@@ -21,9 +21,9 @@ import converters.EnumConverter;
 
 import dao.BaseDao;
 
-import entities.Entity;
+import core.Entity;
 
-import fh.d_2;
+import util.StringUtil;
 
 import app.sync.model.Payload;
 
@@ -86,7 +86,7 @@ public final class CircuitDao extends BaseDao {
         this.database.b();
         this.database.c();
         try {
-            b_2 insertAll = this.insertAdapter.w(list);
+            InsertResult insertAll = this.insertAdapter.w(list);
             this.database.o();
             return insertAll;
         } finally {
@@ -111,7 +111,7 @@ public final class CircuitDao extends BaseDao {
     @Override
     public final Payload findById(long j) {
         // Returns null when no row has this id.
-        o_2 acquire = o_2.e(1, "SELECT * FROM circuit WHERE action_alarm_notification_dismiss IN (?)");
+        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM circuit WHERE action_alarm_notification_dismiss IN (?)");
         acquire.bindLong(1, j);
         this.database.b();
         CircuitRecord circuitRecord = null;
@@ -135,7 +135,7 @@ public final class CircuitDao extends BaseDao {
                 // second.
                 int i = query.getInt(columnIndexOrThrow4);
                 this.converter.getClass();
-                CircuitType circuitType = (CircuitType) k_2.n0(new CircuitType[]{CircuitTypeConstants.first, CircuitTypeConstants.second}).get(i);
+                CircuitType circuitType = (CircuitType) ArraysKt.asList(new CircuitType[]{CircuitTypeConstants.first, CircuitTypeConstants.second}).get(i);
                 String string = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
                 String string2 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                 // str starts as null and is set only when the column holds a value.
@@ -154,7 +154,7 @@ public final class CircuitDao extends BaseDao {
     @Override
     public final List findWithLimit(int i) {
         // SQLite treats a negative LIMIT as no limit, and a limit of 0 returns an empty list.
-        o_2 acquire = o_2.e(1, "SELECT * FROM circuit LIMIT ?");
+        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM circuit LIMIT ?");
         acquire.bindLong(1, (long) i);
         this.database.b();
         Cursor query = this.database.m(acquire, null);
@@ -174,7 +174,7 @@ public final class CircuitDao extends BaseDao {
                 long j3 = query.getLong(columnIndexOrThrow3);
                 int i2 = query.getInt(columnIndexOrThrow4);
                 this.converter.getClass();
-                CircuitType circuitType2 = (CircuitType) k_2.n0(new CircuitType[]{CircuitTypeConstants.first, CircuitTypeConstants.second}).get(i2);
+                CircuitType circuitType2 = (CircuitType) ArraysKt.asList(new CircuitType[]{CircuitTypeConstants.first, CircuitTypeConstants.second}).get(i2);
                 String string = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
                 String string2 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                 String string3 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
@@ -191,7 +191,7 @@ public final class CircuitDao extends BaseDao {
     public final CircuitRecord findNearestByReminder(long j) {
         // Picks the row whose add_event_reminder is closest to j in either direction. For j = 100
         // with rows at 90 and 115, the row at 90 wins (10 vs 15). Returns null for an empty table.
-        o_2 acquire = o_2.e(1, "SELECT * FROM circuit ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
+        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM circuit ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         acquire.bindLong(1, j);
         this.database.b();
         CircuitRecord circuitRecord = null;
@@ -211,7 +211,7 @@ public final class CircuitDao extends BaseDao {
                 long j4 = query.getLong(columnIndexOrThrow3);
                 int i = query.getInt(columnIndexOrThrow4);
                 this.converter.getClass();
-                CircuitType circuitType2 = (CircuitType) k_2.n0(new CircuitType[]{CircuitTypeConstants.first, CircuitTypeConstants.second}).get(i);
+                CircuitType circuitType2 = (CircuitType) ArraysKt.asList(new CircuitType[]{CircuitTypeConstants.first, CircuitTypeConstants.second}).get(i);
                 String string = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
                 String string2 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                 if (!query.isNull(columnIndexOrThrow7)) {
@@ -231,7 +231,7 @@ public final class CircuitDao extends BaseDao {
         // The IN list gets one placeholder per element, because the loop below binds indexes 1 to
         // size.
         StringBuilder newStringBuilder = m1_2.l(this.database, "DELETE FROM circuit WHERE action_alarm_notification_dismiss IN (");
-        d_2.b(arrayList.size(), newStringBuilder);
+        StringUtil.appendPlaceholders(arrayList.size(), newStringBuilder);
         newStringBuilder.append(")");
         SupportSQLiteStatement compileStatement = this.database.d(newStringBuilder.toString());
         Iterator it = arrayList.iterator();

@@ -2,7 +2,7 @@ package app.database.circuit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c2.d_2;
+import persistence.InsertAdapter;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
@@ -12,7 +12,7 @@ import records.CircuitRecord;
  * One class serves two statements: conflictMode 0 skips rows that clash, any other value
  * overwrites them. Both bind the same seven values in the same order.
  */
-public final class CircuitInsertAdapter extends d_2 {
+public final class CircuitInsertAdapter extends InsertAdapter {
 
     public final int conflictMode;
     public final CircuitDao dao;
@@ -38,7 +38,7 @@ public final class CircuitInsertAdapter extends d_2 {
     }
 
     @Override
-    public final void s(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.conflictMode) {
             case 0:
                 supportSQLiteStatement.bindLong(1, ((CircuitRecord) obj).id);

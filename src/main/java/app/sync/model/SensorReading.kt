@@ -14,7 +14,7 @@ data class SensorReading(
 
     val longitude: Double,
 
-    val label: String,
+    val label: String?,
 
     val score: Double?,
 
@@ -28,7 +28,7 @@ data class SensorReading(
 
     val active: Boolean,
 
-    val source: String,
+    val source: String?,
 
     ) : Payload() {
 

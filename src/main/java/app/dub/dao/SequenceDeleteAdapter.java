@@ -1,0 +1,52 @@
+package app.dub.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.database.ExceptionDaoImpl;
+import app.database.circuit.CircuitDao;
+import app.database2.NavigationDaoImpl;
+
+import com.appgeneration.mytunerlib.TunesDatabase_Impl;
+
+/**
+ * One class serves the update statements of the tables with converters: 5 exceptions, 6 navigation,
+ * 8 circuit. An update writes every column of the row whose key it has, bound as the DAO's insert
+ * adapter binds them; the key, parameter 1, also picks the row.
+ */
+public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public final Object dao;
+    public final int kind;
+
+    public SequenceDeleteAdapter(Object dao, TunesDatabase_Impl database, int kind) {
+        super(database);
+        this.dao = dao;
+        this.kind = kind;
+    }
+
+    @Override
+    protected final String createQuery() {
+        switch (kind) {
+            case 5:
+                return "UPDATE OR ABORT `exceptions` SET `action_alarm_notification_dismiss` = ?,`backups` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ?,`times` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+            case 6:
+                return "UPDATE OR ABORT `navigation` SET `action_alarm_notification_dismiss` = ?,`changed` = ?,`address` = ?,`burst` = ?,`add_event_reminder` = ?,`add_program_reminder` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+            default:
+                return "UPDATE OR ABORT `circuit` SET `action_alarm_notification_dismiss` = ?,`problem` = ?,`add_event_reminder` = ?,`computed` = ?,`team_name` = ?,`stopped` = ?,`add_program_reminder` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+        }
+    }
+
+    @Override
+    protected final void bind(SupportSQLiteStatement statement, Object row) {
+        switch (kind) {
+            case 5:
+                ((ExceptionDaoImpl) dao).insertAdapter.bind(statement, row);
+                break;
+            case 6:
+                ((NavigationDaoImpl) dao).insertAdapter.bind(statement, row);
+                break;
+            default:
+                ((CircuitDao) dao).insertAdapter.bind(statement, row);
+        }
+    }
+}

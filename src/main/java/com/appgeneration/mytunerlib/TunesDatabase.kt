@@ -1,0 +1,37 @@
+package com.appgeneration.mytunerlib
+
+import android.content.Context
+import androidx.room.Room
+import androidx.startup.Initializer
+import app.db.CountryDao
+import app.database.ExceptionDaoImpl
+import app.database.circuit.CircuitDao
+import app.database2.NavigationDaoImpl
+import app.db.FileDaoImpl
+import app.db.StartDaoImpl
+import database.Database
+
+/** The app's Room database; Room builds its generated TunesDatabase_Impl. */
+abstract class TunesDatabase : Database() {
+    abstract fun countryDao(): CountryDao
+    abstract fun exceptionDao(): ExceptionDaoImpl
+    abstract fun circuitDao(): CircuitDao
+    abstract fun navigationDao(): NavigationDaoImpl
+    abstract fun fileDao(): FileDaoImpl
+    abstract fun startDao(): StartDaoImpl
+
+    companion object {
+        const val NAME = "tunes.db"
+
+        @JvmStatic
+        fun build(context: Context): TunesDatabase =
+            Room.databaseBuilder(context, TunesDatabase::class.java, NAME).build()
+    }
+}
+
+/** Start-up step, listed in the manifest's metadata, that builds the app's database. */
+class TunesDatabaseInitializer : Initializer<TunesDatabase> {
+    override fun create(context: Context): TunesDatabase = TunesDatabase.build(context)
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}

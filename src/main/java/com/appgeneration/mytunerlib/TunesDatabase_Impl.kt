@@ -1,0 +1,78 @@
+package com.appgeneration.mytunerlib
+
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomMasterTable
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.db.CountryDao
+import app.database.ExceptionDaoImpl
+import app.database.circuit.CircuitDao
+import app.database2.NavigationDaoImpl
+import app.db.FileDaoImpl
+import app.db.StartDaoImpl
+
+/** TunesDatabase as Room generates it: the schema of its tables and one DAO of each, made on first use. */
+class TunesDatabase_Impl : TunesDatabase() {
+    private val countryDao = lazy { CountryDao(this) }
+    private val exceptionDao = lazy { ExceptionDaoImpl(this) }
+    private val circuitDao = lazy { CircuitDao(this) }
+    private val navigationDao = lazy { NavigationDaoImpl(this) }
+    private val fileDao = lazy { FileDaoImpl(this) }
+    private val startDao = lazy { StartDaoImpl(this) }
+
+    override fun countryDao() = countryDao.value
+    override fun exceptionDao() = exceptionDao.value
+    override fun circuitDao() = circuitDao.value
+    override fun navigationDao() = navigationDao.value
+    override fun fileDao() = fileDao.value
+    override fun startDao() = startDao.value
+
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
+                SCHEMA.forEach(db::execSQL)
+                db.execSQL(RoomMasterTable.CREATE_QUERY)
+                db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH))
+            }
+
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                TABLES.forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+            }
+
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                mCallbacks?.forEach { it.onCreate(db) }
+            }
+
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
+                internalInitInvalidationTracker(db)
+                mCallbacks?.forEach { it.onOpen(db) }
+            }
+        }, IDENTITY_HASH, IDENTITY_HASH)
+        return config.sqliteOpenHelperFactory.create(
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
+        )
+    }
+
+    override fun createInvalidationTracker() = InvalidationTracker(this, emptyMap(), emptyMap(), *TABLES)
+
+    override fun clearAllTables() {
+        runInTransaction { TABLES.forEach { openHelper.writableDatabase.execSQL("DELETE FROM `$it`") } }
+    }
+
+    companion object {
+        const val VERSION = 1
+        const val IDENTITY_HASH = "4f1c2a7e9b3d5c6a8e0f1b2d3c4a5e6f"
+        val TABLES = arrayOf("countries", "exceptions", "circuit", "navigation", "file", "start")
+        val SCHEMA = listOf(
+            "CREATE TABLE IF NOT EXISTS `countries` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `custom_radios` TEXT, `artist_display_name` TEXT, `extra_calendar_id` TEXT, `error_description` TEXT, `alarm_start` TEXT, `artist_artwork` TEXT, `team_name` TEXT, `artist_name` INTEGER NOT NULL, `country_preferences` TEXT, `country_station` INTEGER NOT NULL, `country_type` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `rate_yes` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `exceptions` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `backups` TEXT, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL, `times` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `circuit` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `problem` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `computed` INTEGER NOT NULL, `team_name` TEXT, `stopped` TEXT, `add_program_reminder` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `navigation` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `changed` INTEGER NOT NULL, `address` TEXT, `burst` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `file` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `add_favorite` INTEGER NOT NULL, `alarm` INTEGER NOT NULL, `clicked` REAL NOT NULL, `device` REAL NOT NULL, `dismiss` TEXT, `edit` REAL, `enabled` REAL, `format` REAL, `history` REAL, `image` REAL, `hardware_model` INTEGER NOT NULL, `add_program_reminder` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `start` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `blurred` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `episode` INTEGER NOT NULL, `add_program_reminder` TEXT)",
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package dao;
+
+import app.sync.model.Payload;
+
+import core.Entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's base DAO. Each table's DAO is a Room-generated implementation that overrides the same
+ * fifteen operations under its own names, so the base holds every name; a name that a DAO does not
+ * override is no operation of its table. The (int, String) lookups that the DAOs run in a
+ * transaction give the first row of the DAO's (int, String) list, or null.
+ */
+public abstract class BaseDao {
+    // Insert one row, skipping it when its key is taken; returns its row id.
+    public long insert(Payload row) { throw unsupported(); }
+    public long insertOne(Payload row) { throw unsupported(); }
+    // Insert one row, replacing the row with its key.
+    public long insertOrReplace(Payload row) { throw unsupported(); }
+    public long upsertOne(Payload row) { throw unsupported(); }
+    public long upsert(Payload row) { throw unsupported(); }
+    // Insert rows; returns their row ids.
+    public List insertAll(List rows) { throw unsupported(); }
+    // Write one row over the row with its key; returns the rows changed.
+    public int update(Entity row) { throw unsupported(); }
+    public int deleteOne(Entity row) { throw unsupported(); }
+    public int delete(Entity row) { throw unsupported(); }
+    public int delete(app.entity.Entity row) { throw unsupported(); }
+    // Delete the rows with these keys.
+    public int deleteByKeys(ArrayList keys) { throw unsupported(); }
+    public int deleteAllByIds(ArrayList keys) { throw unsupported(); }
+    public int deleteByIds(ArrayList keys) { throw unsupported(); }
+    // Mark the rows with these keys as sent.
+    public int updateAll(ArrayList keys) { throw unsupported(); }
+    public int markHardwareModelByIds(ArrayList keys) { throw unsupported(); }
+    public int removeByIds(ArrayList keys) { throw unsupported(); }
+    public int markByIds(ArrayList keys) { throw unsupported(); }
+    // Delete the rows older than a time.
+    public int deleteOlderThan(long time) { throw unsupported(); }
+    public int deleteById(long time) { throw unsupported(); }
+    // Delete the sent rows older than a time.
+    public int deleteByKey(long time) { throw unsupported(); }
+    public int removeById(long time) { throw unsupported(); }
+    public int purge(long time) { throw unsupported(); }
+    // The row with this key.
+    public Payload getByKey(long key) { throw unsupported(); }
+    public Payload getExceptionById(long key) { throw unsupported(); }
+    public Payload findById(long key) { throw unsupported(); }
+    public Payload getById(long key) { throw unsupported(); }
+    // Up to limit rows.
+    public List getWithLimit(int limit) { throw unsupported(); }
+    public List getLatestExceptions(int limit) { throw unsupported(); }
+    public List findWithLimit(int limit) { throw unsupported(); }
+    public List getFirst(int limit) { throw unsupported(); }
+    public List getLimited(int limit) { throw unsupported(); }
+    // Up to limit unsent rows.
+    public List getWithLimitInTransaction(int limit) { throw unsupported(); }
+    public List getExceptionsByHardwareModel(int limit) { throw unsupported(); }
+    public List loadWithLimit(int limit) { throw unsupported(); }
+    public List getFirstInTransaction(int limit) { throw unsupported(); }
+    public List loadBatch(int limit) { throw unsupported(); }
+    // The row nearest a value.
+    public Payload findNearestByAddEventReminder(long value) { throw unsupported(); }
+    public Payload getClosestByGenre(long value) { throw unsupported(); }
+    public Payload findNearestByReminder(long value) { throw unsupported(); }
+    public Payload findClosestNavigation(long value) { throw unsupported(); }
+    public Payload getNearest(long value) { throw unsupported(); }
+    // The row nearest a value, within a key.
+    public Payload getNearestInTransaction(long value, String key) { throw unsupported(); }
+    public Payload getClosestByOriginAndGenre(long value, String key) { throw unsupported(); }
+    public Payload loadNearest(long value, String key) { throw unsupported(); }
+    public Payload findClosest(long value, String key) { throw unsupported(); }
+    public Payload getNearestAt(long value, String key) { throw unsupported(); }
+    // The rows for an image and a key.
+    public List getList(int image, String key) { throw unsupported(); }
+    public List getExceptionsByOriginAndImage(int image, String key) { throw unsupported(); }
+    public List queryList(int image, String key) { throw unsupported(); }
+    public List getEntries(int image, String key) { throw unsupported(); }
+    public List getFirst(int image, String key) { throw unsupported(); }
+    // The first of those rows.
+    public Payload getEntity(int image, String key) { return first(getList(image, key)); }
+    public Payload loadException(int image, String key) { return first(getExceptionsByOriginAndImage(image, key)); }
+    public Payload queryItem(int image, String key) { return first(queryList(image, key)); }
+    public Payload getEntry(int image, String key) { return first(getEntries(image, key)); }
+    public Payload getAt(int image, String key) { return first(getFirst(image, key)); }
+
+    private static Payload first(List rows) {
+        return rows.isEmpty() ? null : (Payload) rows.get(0);
+    }
+
+    private static UnsupportedOperationException unsupported() {
+        return new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,4 @@
+package model
+
+/** The kind of a row's image, stored in its image_id column as the code. */
+data class ImageType(@JvmField val code: Int)

@@ -1,0 +1,4 @@
+package schema
+
+/** The kind of a payload. Each payload class keeps one shared instance. */
+open class PayloadSchema

@@ -1,0 +1,184 @@
+package com.appgeneration.mytunerlib
+
+import android.content.pm.PackageManager
+import app.database2.NavigationEntity
+import app.entity.Entity
+import app.startup.AppInitializer
+import app.sync.model.Payload
+import app.sync.model.SensorReading
+import entity.ExceptionEntity
+import model.BreachReport
+import model.CountryEntity
+import model.ImageType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import records.CircuitRecord
+import types.CircuitType
+import types.CircuitTypeConstants.first
+import types.CircuitTypeConstants.second
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
+
+/** Runs a block off the main thread, where Room allows queries, as the app's callers do. */
+fun <T> offMain(block: () -> T): T =
+    try {
+        Executors.newSingleThreadExecutor().submit(block).get()
+    } catch (e: ExecutionException) {
+        throw e.cause!!
+    }
+
+fun ids(rows: List<*>) = rows.map { (it as Payload).id }
+
+@RunWith(RobolectricTestRunner::class)
+class TunesDatabaseTest {
+    private val db = TunesDatabase.build(RuntimeEnvironment.getApplication())
+
+    @After
+    fun close() = db.close()
+
+    private fun country(id: Long, time: Long) =
+        CountryEntity(id, "radios", null, null, null, null, null, "team", 7, null, true, false, time, "p", null)
+
+    private fun exception(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        ExceptionEntity(id, null, "origin", genre, time, "p", sent, ImageType(2), BreachReport(3))
+
+    private fun circuit(id: Long, time: Long, type: CircuitType?) = CircuitRecord(id, 4, time, type, "n", null, "p")
+
+    private fun reading(id: Long, createdAt: Long, alarm: Long, label: String? = null) =
+        SensorReading(id, createdAt, alarm, 1.5, 2.5, label, null, 0.5f, null, null, null, false, null)
+
+    private fun start(id: Long, time: Long) = Entity(id, 3, time, true, null)
+
+    @Test
+    fun theAppBuildsItsDatabaseAtStartUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val runner = AppInitializer(app)
+        runner.discoverManifestEntries(app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData)
+        val db = runner.mInitialized[TunesDatabaseInitializer::class.java] as TunesDatabase
+        assertEquals(listOf(country(1, 5)), offMain { db.countryDao().insert(country(0, 5)); db.countryDao().getWithLimit(9) })
+        db.close()
+    }
+
+    @Test
+    fun countries() = offMain {
+        val dao = db.countryDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(country(0, 90), country(0, 120))))
+        assertEquals(3L, dao.insert(country(0, 300)))
+        assertEquals(country(1, 90), dao.getByKey(1))
+        assertEquals(country(1, 90), dao.findNearestByAddEventReminder(100))
+        assertEquals(1, dao.update(country(2, 200)))
+        assertEquals(country(2, 200), dao.getNearestInTransaction(210, ""))
+        assertEquals(2, dao.getWithLimitInTransaction(2).size)
+        assertEquals(1, dao.deleteByKeys(arrayListOf(3L, 9L)))
+        assertEquals(1, dao.deleteOlderThan(100))
+        assertEquals(country(2, 200), dao.getEntity(0, ""))
+    }
+
+    @Test
+    fun exceptions() = offMain {
+        val dao = db.exceptionDao()
+        assertEquals(listOf(1L, 2L, 3L), dao.insertAll(listOf(exception(0, 90, 5), exception(0, 120, 9), exception(0, 300, 20))))
+        assertEquals(exception(1, 90, 5), dao.getExceptionById(1))
+        assertEquals(listOf(3L, 2L), ids(dao.getLatestExceptions(2)))
+        assertEquals(2, dao.markHardwareModelByIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(exception(1, 90, 5)), dao.getExceptionsByHardwareModel(9))
+        assertEquals(exception(2, 120, 9, true), dao.getClosestByOriginAndGenre(8, "origin"))
+        assertEquals(exception(3, 300, 20, true), dao.loadException(2, "origin"))
+        assertEquals(1, dao.deleteOne(exception(1, 95, 6)))
+        assertEquals(exception(1, 95, 6), dao.getClosestByGenre(4))
+        assertEquals(1, dao.removeById(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteAllByIds(arrayListOf(3L)))
+        assertTrue(dao.getLatestExceptions(-1).isEmpty())
+    }
+
+    @Test
+    fun circuit() = offMain {
+        val dao = db.circuitDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(circuit(0, 90, first), circuit(0, 120, second))))
+        assertSame(second, (dao.findById(2) as CircuitRecord).type)
+        assertEquals(1, dao.update(circuit(1, 95, second)))
+        assertSame(second, dao.findNearestByReminder(100).type)
+        assertEquals(listOf(1L, 2L), ids(dao.loadWithLimit(9)))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(2L)))
+        assertTrue(dao.findWithLimit(-1).isEmpty())
+    }
+
+    @Test
+    fun navigation() = offMain {
+        val dao = db.navigationDao()
+        val row = NavigationEntity(1, 1, arrayListOf("a", "b"), 7, 90, null)
+        assertEquals(1L, dao.insert(row))
+        assertEquals(2L, dao.upsert(NavigationEntity(0, 2, arrayListOf(), 8, 120, "x")))
+        assertEquals(row, dao.findById(1))
+        assertEquals(arrayListOf<String>(), dao.findClosestNavigation(130).address)
+        assertEquals(1, dao.update(row.copy(burst = 9)))
+        assertEquals(row.copy(burst = 9), dao.findClosest(0, ""))
+        assertEquals(listOf(1L, 2L), ids(dao.getFirstInTransaction(9)))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(2L)))
+        assertTrue(dao.getFirst(-1).isEmpty())
+    }
+
+    @Test
+    fun file() = offMain {
+        val dao = db.fileDao()
+        assertEquals(listOf(1L, 2L, 3L), dao.insertAll(listOf(reading(0, 10, 1000), reading(0, 20, 1300), reading(0, 30, 1600))))
+        assertEquals(reading(1, 10, 1000), dao.getById(1))
+        assertEquals(reading(2, 20, 1300), dao.getNearest(1200))
+        assertEquals(2, dao.markByIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(reading(1, 10, 1000)), dao.loadBatch(9))
+        assertEquals(1, dao.delete(reading(1, 10, 1000, "label")))
+        assertEquals(reading(1, 10, 1000, "label"), dao.getNearestAt(900, ""))
+        assertEquals(1, dao.removeById(25))
+        assertEquals(1, dao.deleteById(1300))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+        assertTrue(dao.getLimited(-1).isEmpty())
+    }
+
+    @Test
+    fun start() = offMain {
+        val dao = db.startDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(start(0, 90), start(0, 120))))
+        assertEquals(start(1, 90), dao.getById(1))
+        assertEquals(start(2, 120), dao.getNearestAt(200, ""))
+        assertEquals(1, dao.delete(start(1, 95)))
+        assertEquals(listOf(start(1, 95), start(2, 120)), dao.loadBatch(9))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(2L)))
+        assertTrue(dao.getLimited(-1).isEmpty())
+    }
+
+    @Test
+    fun deletingByAgeKeepsTheRowAtTheThreshold() = offMain {
+        val dao = db.countryDao()
+        dao.insertAll(listOf(country(0, 99), country(0, 100)))
+        assertEquals(1, dao.deleteOlderThan(100))
+        assertEquals(listOf(country(2, 100)), dao.getWithLimit(-1))
+    }
+
+    @Test
+    fun insertSkipsATakenKeyAndInsertOrReplaceReplacesIt() = offMain {
+        val dao = db.startDao()
+        assertEquals(5L, dao.insert(start(5, 1)))
+        assertEquals(-1L, dao.insert(start(5, 2)))
+        assertEquals(start(5, 1), dao.getById(5))
+        assertEquals(5L, dao.insertOrReplace(start(5, 3)))
+        assertEquals(start(5, 3), dao.getById(5))
+    }
+
+    @Test
+    fun anInsertThatFailsMidListRollsBackTheWholeList() = offMain {
+        val dao = db.circuitDao()
+        assertThrows(NullPointerException::class.java) { dao.insertAll(listOf(circuit(0, 1, first), circuit(0, 2, null))) }
+        assertTrue(dao.findWithLimit(-1).isEmpty())
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the start of a Room-generated IN (...) statement under the shrunk name that the DAOs
+// call: the transaction check, then a StringBuilder from Room's StringUtil holding the prefix.
+package com.google.protobuf;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
+public final class m1_2 {
+    public static StringBuilder l(RoomDatabase database, String prefix) {
+        database.assertNotSuspendingTransaction();
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append(prefix);
+        return builder;
+    }
+}
