@@ -2,6 +2,8 @@ package dao;
 
 import app.sync.model.Payload;
 
+import base.BaseEntity;
+
 import core.Entity;
 
 import java.util.ArrayList;
@@ -17,12 +19,16 @@ public abstract class BaseDao {
     // Insert one row, skipping it when its key is taken; returns its row id.
     public long insert(Payload row) { throw unsupported(); }
     public long insertOne(Payload row) { throw unsupported(); }
+    public long insert(BaseEntity row) { throw unsupported(); }
     // Insert one row, replacing the row with its key.
     public long insertOrReplace(Payload row) { throw unsupported(); }
     public long upsertOne(Payload row) { throw unsupported(); }
     public long upsert(Payload row) { throw unsupported(); }
+    public long replace(Payload row) { throw unsupported(); }
+    public long update(BaseEntity row) { throw unsupported(); }
     // Insert rows; returns their row ids.
     public List insertAll(List rows) { throw unsupported(); }
+    public List upsertAll(List rows) { throw unsupported(); }
     // Write one row over the row with its key; returns the rows changed.
     public int update(Entity row) { throw unsupported(); }
     public int deleteOne(Entity row) { throw unsupported(); }
@@ -37,6 +43,9 @@ public abstract class BaseDao {
     public int markHardwareModelByIds(ArrayList keys) { throw unsupported(); }
     public int removeByIds(ArrayList keys) { throw unsupported(); }
     public int markByIds(ArrayList keys) { throw unsupported(); }
+    public int updateHardwareModelByIds(ArrayList keys) { throw unsupported(); }
+    public int setHardwareModelForIds(ArrayList keys) { throw unsupported(); }
+    public int setHardwareModelByIds(ArrayList keys) { throw unsupported(); }
     // Delete the rows older than a time.
     public int deleteOlderThan(long time) { throw unsupported(); }
     public int deleteById(long time) { throw unsupported(); }
@@ -44,47 +53,66 @@ public abstract class BaseDao {
     public int deleteByKey(long time) { throw unsupported(); }
     public int removeById(long time) { throw unsupported(); }
     public int purge(long time) { throw unsupported(); }
+    public int clearById(long time) { throw unsupported(); }
+    public int deleteOlderThanForHardware(long time) { throw unsupported(); }
+    public int deleteByAlarmId(long time) { throw unsupported(); }
     // The row with this key.
     public Payload getByKey(long key) { throw unsupported(); }
     public Payload getExceptionById(long key) { throw unsupported(); }
     public Payload findById(long key) { throw unsupported(); }
     public Payload getById(long key) { throw unsupported(); }
+    public Payload findByDismissId(long key) { throw unsupported(); }
     // Up to limit rows.
     public List getWithLimit(int limit) { throw unsupported(); }
     public List getLatestExceptions(int limit) { throw unsupported(); }
     public List findWithLimit(int limit) { throw unsupported(); }
     public List getFirst(int limit) { throw unsupported(); }
     public List getLimited(int limit) { throw unsupported(); }
+    public List listLatest(int limit) { throw unsupported(); }
+    public List getLatest(int limit) { throw unsupported(); }
     // Up to limit unsent rows.
     public List getWithLimitInTransaction(int limit) { throw unsupported(); }
     public List getExceptionsByHardwareModel(int limit) { throw unsupported(); }
     public List loadWithLimit(int limit) { throw unsupported(); }
     public List getFirstInTransaction(int limit) { throw unsupported(); }
     public List loadBatch(int limit) { throw unsupported(); }
+    public List listByHardwareModel(int limit) { throw unsupported(); }
+    public List getByHardwareModel(int limit) { throw unsupported(); }
     // The row nearest a value.
     public Payload findNearestByAddEventReminder(long value) { throw unsupported(); }
     public Payload getClosestByGenre(long value) { throw unsupported(); }
     public Payload findNearestByReminder(long value) { throw unsupported(); }
     public Payload findClosestNavigation(long value) { throw unsupported(); }
     public Payload getNearest(long value) { throw unsupported(); }
+    public Payload findClosestByGenre(long value) { throw unsupported(); }
+    public Payload findClosestGenre(long value) { throw unsupported(); }
+    public Payload findNearestByGenre(long value) { throw unsupported(); }
     // The row nearest a value, within a key.
     public Payload getNearestInTransaction(long value, String key) { throw unsupported(); }
     public Payload getClosestByOriginAndGenre(long value, String key) { throw unsupported(); }
     public Payload loadNearest(long value, String key) { throw unsupported(); }
     public Payload findClosest(long value, String key) { throw unsupported(); }
     public Payload getNearestAt(long value, String key) { throw unsupported(); }
+    public Payload findClosestByOriginAndGenre(long value, String key) { throw unsupported(); }
+    public Payload findClosestGenreByOrigin(long value, String key) { throw unsupported(); }
+    public Payload findNearestByGenreAndOrigin(long value, String key) { throw unsupported(); }
     // The rows for an image and a key.
     public List getList(int image, String key) { throw unsupported(); }
     public List getExceptionsByOriginAndImage(int image, String key) { throw unsupported(); }
     public List queryList(int image, String key) { throw unsupported(); }
     public List getEntries(int image, String key) { throw unsupported(); }
     public List getFirst(int image, String key) { throw unsupported(); }
+    public List listByOriginAndImage(int image, String key) { throw unsupported(); }
+    public List getRadiosByOriginAndImage(int image, String key) { throw unsupported(); }
     // The first of those rows.
     public Payload getEntity(int image, String key) { return first(getList(image, key)); }
     public Payload loadException(int image, String key) { return first(getExceptionsByOriginAndImage(image, key)); }
     public Payload queryItem(int image, String key) { return first(queryList(image, key)); }
     public Payload getEntry(int image, String key) { return first(getEntries(image, key)); }
     public Payload getAt(int image, String key) { return first(getFirst(image, key)); }
+    public Payload findWithTransaction(int image, String key) { return first(listByOriginAndImage(image, key)); }
+    public Payload findBySearch(int image, String key) { return first(getRadiosByOriginAndImage(image, key)); }
+    public Payload findByOriginAndImage(int image, String key) { return first(listByOriginAndImage(image, key)); }
 
     private static Payload first(List rows) {
         return rows.isEmpty() ? null : (Payload) rows.get(0);

@@ -4,13 +4,13 @@ import dao.BaseDao;
 
 import app.dub.dao.SequenceDeleteAdapter;
 import app.settings.db.SettingStatement;
-import queries.QueryStatement;
+import app.db.EntityDeletionOrUpdateAdapter;
 
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import db.SqlQuery;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
@@ -19,9 +19,9 @@ import com.google.protobuf.m1_2;
 import results.InsertResult;
 import base.BaseEntity;
 import entities.SequenceEntity;
-import types.ImageType;
-import util.PlaceholderUtil;
-import model.Entity;
+import model.ImageType;
+import util.StringUtil;
+import core.Entity;
 import converters.EnumConverter;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public final class SequenceDaoImpl extends BaseDao {
         // For ids [3, 5, 8] the finished SQL is "DELETE FROM sequence WHERE
         // action_alarm_notification_dismiss IN (?,?,?)", and the ids are bound at indices 1 to 3.
         StringBuilder _stringBuilder = m1_2.l(db, "DELETE FROM sequence WHERE action_alarm_notification_dismiss IN (");
-        PlaceholderUtil.appendPlaceholders(ids.size(), _stringBuilder);
+        StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is built and bound outside the transaction; only its execution runs inside
@@ -194,7 +194,7 @@ public final class SequenceDaoImpl extends BaseDao {
         this.insertAdapter = new SequenceInsertAdapter(this, __db, 0);
         this.updateAdapter = new SequenceInsertAdapter(this, __db, 1);
         // Statements this DAO does not run are still created here.
-        new QueryStatement(__db, 19);
+        new EntityDeletionOrUpdateAdapter(__db, 19);
         // deleteAdapter is the only adapter delete() uses; its row count is what delete() returns.
         this.deleteAdapter = new SequenceDeleteAdapter(this, __db, 9);
         new SettingStatement(__db, 6);
@@ -676,7 +676,7 @@ public final class SequenceDaoImpl extends BaseDao {
         StringBuilder _stringBuilder = m1_2.l(db, "UPDATE sequence SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         // One placeholder is appended per list element, so the bind loop below must visit exactly
         // ids.size() elements in the same order.
-        PlaceholderUtil.appendPlaceholders(ids.size(), _stringBuilder);
+        StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         _stmt = this.__db.compileStatement(_sql);

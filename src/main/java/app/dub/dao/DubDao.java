@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import adapter.IndexedAdapter;
-import converter.EnumConverter;
-import db.BaseDao;
+import app.db.EntityDeletionOrUpdateAdapter;
+import converters.EnumConverter;
+import dao.BaseDao;
 import dub.DubItem;
-import entity.Entity;
-import media.ImageType;
-import report.BreachReportConverter;
-import sqlutil.SqlStrings;
+import core.Entity;
+import model.ImageType;
+import converter.BreachReportConverter;
+import util.StringUtil;
 import statements.IndexedStatement;
-import storage.SqlQuery;
+import database.SqlQuery;
 import app.sync.model.Payload;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
@@ -34,7 +34,7 @@ public final class DubDao extends BaseDao {
     public final EnumConverter enumConverter$ = new EnumConverter(0);
     public final BreachReportConverter listConverter$ = new BreachReportConverter(17);
     public final TunesDatabase_Impl database;
-    public final DubDeletionAdapter deletionAdapter;
+    public final SequenceDeleteAdapter deletionAdapter;
     public final DubInsertionAdapter insertionAdapter;
     public final DubInsertionAdapter upsertAdapter;
     public final IndexedStatement deleteStatement;
@@ -117,8 +117,8 @@ public final class DubDao extends BaseDao {
         this.upsertAdapter = new DubInsertionAdapter(this, database, 1);
 
         // Created for the database but not kept by this DAO
-        new IndexedAdapter(database, 7);
-        this.deletionAdapter = new DubDeletionAdapter(this, database, 0);
+        new EntityDeletionOrUpdateAdapter(database, 7);
+        this.deletionAdapter = new SequenceDeleteAdapter(this, database, 0);
 
         // Of the statements built here, only the ones created with 9 and 6 are kept, as
         // deleteStatement and resetStatement. The others are created and dropped.
@@ -419,7 +419,7 @@ public final class DubDao extends BaseDao {
         // ids.size(). For three ids the text ends in IN (?,?,?).
         StringBuilder builder = m1_2.l(tunesDatabase_impl, "DELETE FROM dub WHERE action_alarm_notification_dismiss IN (");
         int size = ids.size();
-        SqlStrings.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(size, builder);
         StringBuilder builder2 = builder.append(")");
         String query = builder2.toString();
         SupportSQLiteStatement statement = tunesDatabase_impl.compileStatement(query);
@@ -474,7 +474,7 @@ public final class DubDao extends BaseDao {
         // placeholders come after it.
         StringBuilder builder = m1_2.l(tunesDatabase_impl, "UPDATE dub SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         int size = ids.size();
-        SqlStrings.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(size, builder);
         StringBuilder builder2 = builder.append(")");
         String query = builder2.toString();
         SupportSQLiteStatement statement = tunesDatabase_impl.compileStatement(query);

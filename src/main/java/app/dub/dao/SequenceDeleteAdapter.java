@@ -6,12 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database.ExceptionDaoImpl;
 import app.database.circuit.CircuitDao;
 import app.database2.NavigationDaoImpl;
+import app.radio.dao.RadioDao;
+import app.sequence.SequenceDaoImpl;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 /**
- * One class serves the update statements of the tables with converters: 5 exceptions, 6 navigation,
- * 8 circuit. An update writes every column of the row whose key it has, bound as the DAO's insert
+ * One class serves the update statements of the tables with converters: 0 dub, 4 radio, 5 exceptions,
+ * 6 navigation, 8 circuit, 9 sequence. An update writes every column of the row whose key it has, bound as the DAO's insert
  * adapter binds them; the key, parameter 1, also picks the row.
  */
 public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
@@ -27,10 +29,16 @@ public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<O
     @Override
     protected final String createQuery() {
         switch (kind) {
+            case 0:
+                return "UPDATE OR ABORT `dub` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ?,`airplay` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+            case 4:
+                return "UPDATE OR ABORT `radio` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`sleep` = ?,`preferences` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ? WHERE `action_alarm_notification_dismiss` = ?1";
             case 5:
                 return "UPDATE OR ABORT `exceptions` SET `action_alarm_notification_dismiss` = ?,`backups` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ?,`times` = ? WHERE `action_alarm_notification_dismiss` = ?1";
             case 6:
                 return "UPDATE OR ABORT `navigation` SET `action_alarm_notification_dismiss` = ?,`changed` = ?,`address` = ?,`burst` = ?,`add_event_reminder` = ?,`add_program_reminder` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+            case 9:
+                return "UPDATE OR ABORT `sequence` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_program_reminder` = ?,`identify` = ?,`inserted` = ?,`integrity` = ?,`production` = ?,`retail` = ?,`yesterday` = ?,`add_event_reminder` = ?,`hardware_model` = ?,`image_id` = ? WHERE `action_alarm_notification_dismiss` = ?1";
             default:
                 return "UPDATE OR ABORT `circuit` SET `action_alarm_notification_dismiss` = ?,`problem` = ?,`add_event_reminder` = ?,`computed` = ?,`team_name` = ?,`stopped` = ?,`add_program_reminder` = ? WHERE `action_alarm_notification_dismiss` = ?1";
         }
@@ -39,11 +47,20 @@ public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<O
     @Override
     protected final void bind(SupportSQLiteStatement statement, Object row) {
         switch (kind) {
+            case 0:
+                ((DubDao) dao).insertionAdapter.bind(statement, row);
+                break;
+            case 4:
+                ((RadioDao) dao).__insertAdapterOfRadioEntity.bind(statement, row);
+                break;
             case 5:
                 ((ExceptionDaoImpl) dao).insertAdapter.bind(statement, row);
                 break;
             case 6:
                 ((NavigationDaoImpl) dao).insertAdapter.bind(statement, row);
+                break;
+            case 9:
+                ((SequenceDaoImpl) dao).insertAdapter.bind(statement, row);
                 break;
             default:
                 ((CircuitDao) dao).insertAdapter.bind(statement, row);

@@ -1,6 +1,6 @@
 package app.radio.dao;
 
-import app.db.QueryAdapter;
+import app.db.EntityDeletionOrUpdateAdapter;
 import app.dub.dao.SequenceDeleteAdapter;
 import app.sync.model.Payload;
 
@@ -25,7 +25,7 @@ import util.StringUtil;
 
 import core.Entity;
 
-import converter.EnumConverter;
+import converters.EnumConverter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class RadioDao extends BaseDao {
         this.__db = __db;
         __insertAdapterOfRadioEntity = new RadioInsertionAdapter(this, __db, 0);
         __replaceAdapterOfRadioEntity = new RadioInsertionAdapter(this, __db, 1);
-        new QueryAdapter(__db, 11);
+        new EntityDeletionOrUpdateAdapter(__db, 11);
         __deleteAdapterOfRadioEntity = new SequenceDeleteAdapter(this, __db, 4);
         new DeleteQuery(__db, 5);
         new DeleteQuery(__db, 0);

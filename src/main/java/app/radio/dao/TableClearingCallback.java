@@ -4,8 +4,6 @@ import callback.DatabaseCallback;
 
 import result.FailureResult;
 
-import sqlite.DatabaseHandle;
-
 import android.database.sqlite.SQLiteException;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -34,7 +32,7 @@ public final class TableClearingCallback extends DatabaseCallback {
         delegate.onCreate(database);
     }
     @Override
-    public final void onConfigure(DatabaseHandle handle) {
+    public final void onConfigure(SupportSQLiteDatabase handle) {
         delegate.onConfigure(handle);
     }
     @Override

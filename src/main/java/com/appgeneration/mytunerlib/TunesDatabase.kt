@@ -9,6 +9,9 @@ import app.database.circuit.CircuitDao
 import app.database2.NavigationDaoImpl
 import app.db.FileDaoImpl
 import app.db.StartDaoImpl
+import app.dub.dao.DubDao
+import app.radio.dao.RadioDao
+import app.sequence.SequenceDaoImpl
 import database.Database
 
 /** The app's Room database; Room builds its generated TunesDatabase_Impl. */
@@ -19,13 +22,18 @@ abstract class TunesDatabase : Database() {
     abstract fun navigationDao(): NavigationDaoImpl
     abstract fun fileDao(): FileDaoImpl
     abstract fun startDao(): StartDaoImpl
+    abstract fun dubDao(): DubDao
+    abstract fun radioDao(): RadioDao
+    abstract fun sequenceDao(): SequenceDaoImpl
 
     companion object {
         const val NAME = "tunes.db"
 
         @JvmStatic
         fun build(context: Context): TunesDatabase =
-            Room.databaseBuilder(context, TunesDatabase::class.java, NAME).build()
+            Room.databaseBuilder(context, TunesDatabase::class.java, NAME)
+                .addMigrations(TunesDatabase_Impl.MIGRATION_1_2)
+                .build()
     }
 }
 

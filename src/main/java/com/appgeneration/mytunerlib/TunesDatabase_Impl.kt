@@ -12,6 +12,12 @@ import app.database.circuit.CircuitDao
 import app.database2.NavigationDaoImpl
 import app.db.FileDaoImpl
 import app.db.StartDaoImpl
+import app.dub.dao.DubDao
+import app.radio.dao.RadioDao
+import app.radio.dao.TableClearingCallback
+import app.sequence.SequenceDaoImpl
+import callback.DatabaseCallback
+import androidx.room.migration.Migration
 
 /** TunesDatabase as Room generates it: the schema of its tables and one DAO of each, made on first use. */
 class TunesDatabase_Impl : TunesDatabase() {
@@ -21,6 +27,9 @@ class TunesDatabase_Impl : TunesDatabase() {
     private val navigationDao = lazy { NavigationDaoImpl(this) }
     private val fileDao = lazy { FileDaoImpl(this) }
     private val startDao = lazy { StartDaoImpl(this) }
+    private val dubDao = lazy { DubDao(this) }
+    private val radioDao = lazy { RadioDao(this) }
+    private val sequenceDao = lazy { SequenceDaoImpl(this) }
 
     override fun countryDao() = countryDao.value
     override fun exceptionDao() = exceptionDao.value
@@ -28,9 +37,13 @@ class TunesDatabase_Impl : TunesDatabase() {
     override fun navigationDao() = navigationDao.value
     override fun fileDao() = fileDao.value
     override fun startDao() = startDao.value
+    override fun dubDao() = dubDao.value
+    override fun radioDao() = radioDao.value
+    override fun sequenceDao() = sequenceDao.value
 
+    /** The database opens through a TableClearingCallback around Room's, so an upgrade first empties CLEARED_TABLES. */
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
+        val room = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 SCHEMA.forEach(db::execSQL)
                 db.execSQL(RoomMasterTable.CREATE_QUERY)
@@ -50,7 +63,16 @@ class TunesDatabase_Impl : TunesDatabase() {
                 internalInitInvalidationTracker(db)
                 mCallbacks?.forEach { it.onOpen(db) }
             }
+
+            override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
         }, IDENTITY_HASH, IDENTITY_HASH)
+        val callback = TableClearingCallback(CLEARED_TABLES, object : DatabaseCallback(VERSION, 0) {
+            override fun onConfigure(db: SupportSQLiteDatabase) = room.onConfigure(db)
+            override fun onCreate(db: SupportSQLiteDatabase) = room.onCreate(db)
+            override fun onOpen(db: SupportSQLiteDatabase) = room.onOpen(db)
+            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = room.onUpgrade(db, oldVersion, newVersion)
+            override fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = room.onDowngrade(db, oldVersion, newVersion)
+        })
         return config.sqliteOpenHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
         )
@@ -63,9 +85,18 @@ class TunesDatabase_Impl : TunesDatabase() {
     }
 
     companion object {
-        const val VERSION = 1
+        const val VERSION = 2
         const val IDENTITY_HASH = "4f1c2a7e9b3d5c6a8e0f1b2d3c4a5e6f"
-        val TABLES = arrayOf("countries", "exceptions", "circuit", "navigation", "file", "start")
+        val TABLES = arrayOf("countries", "exceptions", "circuit", "navigation", "file", "start", "dub", "radio", "sequence")
+
+        /** The tables that an upgrade empties before Room migrates. */
+        val CLEARED_TABLES = setOf("dub", "radio", "sequence")
+
+        /** Version 2 keeps the schema of version 1 and adds the tables that a version-1 file lacks. */
+        @JvmField
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) = SCHEMA.forEach(db::execSQL)
+        }
         val SCHEMA = listOf(
             "CREATE TABLE IF NOT EXISTS `countries` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `custom_radios` TEXT, `artist_display_name` TEXT, `extra_calendar_id` TEXT, `error_description` TEXT, `alarm_start` TEXT, `artist_artwork` TEXT, `team_name` TEXT, `artist_name` INTEGER NOT NULL, `country_preferences` TEXT, `country_station` INTEGER NOT NULL, `country_type` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `rate_yes` TEXT)",
             "CREATE TABLE IF NOT EXISTS `exceptions` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `backups` TEXT, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL, `times` INTEGER NOT NULL)",
@@ -73,6 +104,9 @@ class TunesDatabase_Impl : TunesDatabase() {
             "CREATE TABLE IF NOT EXISTS `navigation` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `changed` INTEGER NOT NULL, `address` TEXT, `burst` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT)",
             "CREATE TABLE IF NOT EXISTS `file` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `add_favorite` INTEGER NOT NULL, `alarm` INTEGER NOT NULL, `clicked` REAL NOT NULL, `device` REAL NOT NULL, `dismiss` TEXT, `edit` REAL, `enabled` REAL, `format` REAL, `history` REAL, `image` REAL, `hardware_model` INTEGER NOT NULL, `add_program_reminder` TEXT)",
             "CREATE TABLE IF NOT EXISTS `start` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `blurred` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `episode` INTEGER NOT NULL, `add_program_reminder` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `dub` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL, `airplay` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `radio` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `sleep` TEXT, `preferences` TEXT, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `sequence` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_program_reminder` TEXT, `identify` TEXT, `inserted` INTEGER, `integrity` INTEGER, `production` INTEGER, `retail` TEXT, `yesterday` TEXT, `add_event_reminder` INTEGER NOT NULL, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL)",
         )
     }
 }

@@ -1,11 +1,15 @@
 package com.appgeneration.mytunerlib
 
 import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
 import app.database2.NavigationEntity
 import app.entity.Entity
 import app.startup.AppInitializer
 import app.sync.model.Payload
 import app.sync.model.SensorReading
+import dub.DubItem
+import entities.SequenceEntity
+import entity.RadioEntity
 import entity.ExceptionEntity
 import model.BreachReport
 import model.CountryEntity
@@ -55,6 +59,15 @@ class TunesDatabaseTest {
         SensorReading(id, createdAt, alarm, 1.5, 2.5, label, null, 0.5f, null, null, null, false, null)
 
     private fun start(id: Long, time: Long) = Entity(id, 3, time, true, null)
+
+    private fun dub(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        DubItem(id, "origin", genre, time, null, sent, ImageType(1), arrayListOf("a", "b"))
+
+    private fun radio(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        RadioEntity(id, "origin", genre, "s", null, time, null, sent, ImageType(1))
+
+    private fun sequence(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        SequenceEntity(id, "origin", genre, null, "i", 4L, null, 5, null, null, time, sent, ImageType(1))
 
     @Test
     fun theAppBuildsItsDatabaseAtStartUp() {
@@ -180,5 +193,89 @@ class TunesDatabaseTest {
         val dao = db.circuitDao()
         assertThrows(NullPointerException::class.java) { dao.insertAll(listOf(circuit(0, 1, first), circuit(0, 2, null))) }
         assertTrue(dao.findWithLimit(-1).isEmpty())
+    }
+
+    @Test
+    fun dub() = offMain {
+        val dao = db.dubDao()
+        assertEquals(listOf(1L, 2L, 3L), dao.insertAll(listOf(dub(0, 90, 5), dub(0, 120, 9), dub(0, 300, 20))))
+        assertEquals(dub(1, 90, 5), dao.findById(1))
+        assertEquals(listOf(3L, 2L), ids(dao.listLatest(2)))
+        assertEquals(2, dao.updateHardwareModelByIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(dub(1, 90, 5)), dao.listByHardwareModel(9))
+        assertEquals(dub(2, 120, 9, true), dao.findClosestByOriginAndGenre(8, "origin"))
+        assertEquals(dub(3, 300, 20, true), dao.findWithTransaction(1, "origin"))
+        assertEquals(1, dao.delete(dub(1, 95, 6)))
+        assertEquals(1L, dao.upsert(dub(1, 95, 7)))
+        assertEquals(dub(1, 95, 7), dao.findClosestByGenre(4))
+        assertEquals(1, dao.clearById(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+        assertTrue(dao.listLatest(-1).isEmpty())
+    }
+
+    @Test
+    fun dubDeletesTouchOnlyDub() = offMain {
+        db.exceptionDao().insertOne(exception(0, 50, 1, sent = true))
+        db.dubDao().insertAll(listOf(dub(0, 50, 1, sent = true), dub(0, 60, 1)))
+        assertEquals(1, db.dubDao().clearById(100))
+        assertEquals(1, db.dubDao().deleteById(100))
+        assertEquals(1, db.exceptionDao().getLatestExceptions(9).size)
+    }
+
+    @Test
+    fun radio() = offMain {
+        val dao = db.radioDao()
+        assertEquals(listOf(1L, 2L, 3L), dao.upsertAll(listOf(radio(0, 90, 5), radio(0, 120, 9), radio(0, 300, 20))))
+        assertEquals(radio(1, 90, 5), dao.findByDismissId(1))
+        assertEquals(listOf(3L, 2L), ids(dao.getLatest(2)))
+        assertEquals(2, dao.setHardwareModelForIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(radio(1, 90, 5)), dao.getByHardwareModel(9))
+        assertEquals(radio(2, 120, 9, true), dao.findClosestGenreByOrigin(8, "origin"))
+        assertEquals(radio(3, 300, 20, true), dao.findBySearch(1, "origin"))
+        assertEquals(1, dao.delete(radio(1, 95, 6)))
+        assertEquals(1L, dao.replace(radio(1, 95, 7)))
+        assertEquals(radio(1, 95, 7), dao.findClosestGenre(4))
+        assertEquals(1, dao.deleteOlderThanForHardware(200))
+        assertEquals(1, dao.deleteOlderThan(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+        assertTrue(dao.getLatest(-1).isEmpty())
+    }
+
+    @Test
+    fun sequence() = offMain {
+        val dao = db.sequenceDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(sequence(0, 90, 5), sequence(0, 120, 9))))
+        assertEquals(3L, dao.insert(sequence(0, 300, 20)))
+        assertEquals(sequence(1, 90, 5), dao.findById(1))
+        assertEquals(listOf(3L, 2L), ids(dao.listLatest(2)))
+        assertEquals(2, dao.setHardwareModelByIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(sequence(1, 90, 5)), dao.listByHardwareModel(9))
+        assertEquals(sequence(2, 120, 9, true), dao.findNearestByGenreAndOrigin(8, "origin"))
+        assertEquals(sequence(3, 300, 20, true), dao.findByOriginAndImage(1, "origin"))
+        assertEquals(1, dao.delete(sequence(1, 95, 6)))
+        assertEquals(1L, dao.update(sequence(1, 95, 7)))
+        assertEquals(sequence(1, 95, 7), dao.findNearestByGenre(4))
+        assertEquals(1, dao.deleteByAlarmId(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteAllByIds(arrayListOf(3L)))
+    }
+
+    @Test
+    fun anUpgradeEmptiesTheListedTablesSkippingAMissingOneAndKeepsTheRest() {
+        offMain { db.radioDao().insert(radio(0, 1, 1)); db.countryDao().insert(country(0, 1)) }
+        db.close()
+        val app = RuntimeEnvironment.getApplication()
+        SQLiteDatabase.openDatabase(app.getDatabasePath(TunesDatabase.NAME).path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            it.version = 1
+            it.execSQL("DROP TABLE dub")
+        }
+        val upgraded = TunesDatabase.build(app)
+        offMain {
+            assertTrue(upgraded.radioDao().getLatest(9).isEmpty())
+            assertEquals(listOf(country(1, 1)), upgraded.countryDao().getWithLimit(9))
+            assertEquals(1L, upgraded.dubDao().insert(dub(0, 1, 1)))
+        }
+        upgraded.close()
     }
 }

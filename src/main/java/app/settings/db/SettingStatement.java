@@ -1,0 +1,28 @@
+package app.settings.db;
+
+import androidx.work.H_2;
+
+import database.Database;
+
+/**
+ * One class serves the kept delete statements of several tables, the SQL picked by the index: 8
+ * deletes the sequence rows older than a time, 5 the sent ones among them.
+ */
+public final class SettingStatement extends H_2 {
+    public final int index;
+
+    public SettingStatement(Database database, int index) {
+        super(database);
+        this.index = index;
+    }
+
+    @Override
+    public final String g() {
+        switch (index) {
+            case 8:
+                return "DELETE FROM sequence WHERE add_event_reminder < ?";
+            default:
+                return "DELETE FROM sequence WHERE hardware_model = 1 AND add_event_reminder < ?";
+        }
+    }
+}
