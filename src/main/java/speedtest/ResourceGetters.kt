@@ -1,6 +1,5 @@
 package speedtest
 
-import androidx.work.H_2
 import com.facebook.e_2
 import com.facebook.f_2
 import java.util.regex.Pattern
@@ -16,7 +15,7 @@ open class YoutubeResourceGetter(
     val resolution: String,
     val parser: f_2,
     networkInfoProvider: TelephonyProvider
-) : H_2(connectivity, httpRequester, networkInfoProvider) {
+) : VideoResourceGetter(connectivity, httpRequester, networkInfoProvider) {
     override fun parse(page: String): String? = parser.parse(page)
 }
 
@@ -45,7 +44,7 @@ class YoutubeClientResourceGetter(
 
 /** Facebook: the first stream link in the video's page. */
 class FacebookResourceGetter(connectivity: Connectivity, httpRequester: e_2, networkInfoProvider: TelephonyProvider) :
-    H_2(connectivity, httpRequester, networkInfoProvider) {
+    VideoResourceGetter(connectivity, httpRequester, networkInfoProvider) {
     var quality = FacebookQuality.HD
 
     override fun parse(page: String): String? = f_2(28).parse(page)

@@ -166,7 +166,7 @@ class VideoJob(
         }
 
         val getterFactory = dependencies.resourceGetterFactory
-        val videoResourceGetter: androidx.work.H_2? = when (platform) {
+        val videoResourceGetter: VideoResourceGetter? = when (platform) {
             VideoPlatform.YOUTUBE -> {
                 val parserVersion = videoSettings.youtubeParserVersion
                 Logger.debug(

@@ -1,6 +1,5 @@
 package speedtest
 
-import androidx.work.H_2
 import support.PlayerCallbacks
 
 /** A video test, told its end through its listener. */
@@ -23,7 +22,7 @@ class PlaybackSession(
     val platform: VideoPlatform,
     val resource: String,
     val urlFormat: String?,
-    val videoResourceGetter: H_2?,
+    val videoResourceGetter: VideoResourceGetter?,
     val testLength: Long,
     val remoteResourceGetter: RemoteResourceGetter?
 )
