@@ -47,62 +47,59 @@ public final class MediaParcelCreator implements Parcelable.Creator {
 		// objects created.
 		switch (this.type) {
 			case 0:
-				return new ChapterTocFrame(parcel);
+				return ChapterTocFrame.CREATOR.createFromParcel(parcel);
 			case 1:
-				return new CommentFrame(parcel);
+				return CommentFrame.CREATOR.createFromParcel(parcel);
 			case 2:
-				return new GeobFrame(parcel);
+				return GeobFrame.CREATOR.createFromParcel(parcel);
 			case 3:
-				return new InternalFrame(parcel);
+				return InternalFrame.CREATOR.createFromParcel(parcel);
 			case 4:
-				return new MlltFrame(parcel);
+				return MlltFrame.CREATOR.createFromParcel(parcel);
 			case 5:
-				return new PrivFrame(parcel);
+				return PrivFrame.CREATOR.createFromParcel(parcel);
 			case 6:
-				return new TextInformationFrame(parcel);
+				return TextInformationFrame.CREATOR.createFromParcel(parcel);
 			case 7:
-				return new UrlLinkFrame(parcel);
+				return UrlLinkFrame.CREATOR.createFromParcel(parcel);
 			case 8:
-				return new PrivateCommand(parcel);
+				return PrivateCommand.CREATOR.createFromParcel(parcel);
 			case 9:
-				return new SpliceInsertCommand(parcel);
+				return SpliceInsertCommand.CREATOR.createFromParcel(parcel);
 			case 10:
 				// Builds the object without reading anything from the parcel.
 				return new SpliceNullCommand();
 			case 11:
-				return new SpliceScheduleCommand(parcel);
+				return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
 			case 12:
-				// Java evaluates arguments left to right, so the first long read becomes the first
-				// constructor argument; this order must match how the object was written.
-				return new TimeSignalCommand(parcel.readLong(), parcel.readLong());
+				return TimeSignalCommand.CREATOR.createFromParcel(parcel);
 			case 13:
-				return new MdtaMetadataEntry(parcel);
+				return MdtaMetadataEntry.CREATOR.createFromParcel(parcel);
 			case 14:
-				return new MotionPhotoMetadata(parcel);
+				return MotionPhotoMetadata.CREATOR.createFromParcel(parcel);
 			case 15:
-				return new SmtaMetadataEntry(parcel);
+				return SmtaMetadataEntry.CREATOR.createFromParcel(parcel);
 			case 16:
-				return new VorbisComment(parcel);
+				return VorbisComment.CREATOR.createFromParcel(parcel);
 			case 17:
 				// Codes 17 to 21 repeat 8 to 12 for the same-named classes in the exoplayer2
 				// package, so both the media3 and exoplayer2 versions can be read.
-				return new com.google.android.exoplayer2.metadata.scte35.PrivateCommand(parcel);
+				return com.google.android.exoplayer2.metadata.scte35.PrivateCommand.CREATOR.createFromParcel(parcel);
 			case 18:
-				return new com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand(parcel);
+				return com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand.CREATOR.createFromParcel(parcel);
 			case 19:
 				return new com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand();
 			case 20:
-				return new com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand(parcel);
+				return com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
 			case 21:
-				return new com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand(parcel.readLong(),
-						parcel.readLong());
+				return com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand.CREATOR.createFromParcel(parcel);
 			case 22:
-				return new StreamKey(parcel);
+				return StreamKey.CREATOR.createFromParcel(parcel);
 			case 23:
-				return new TrackGroup(parcel);
+				return TrackGroup.CREATOR.createFromParcel(parcel);
 			// Catches 24 and every other unlisted code, including negatives.
 			default:
-				return new TrackGroupArray(parcel);
+				return TrackGroupArray.CREATOR.createFromParcel(parcel);
 		}
 	}
 
