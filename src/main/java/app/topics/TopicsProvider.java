@@ -1,34 +1,34 @@
 package app.topics;
 
-import dispatch.DispatchContext;
-
 import topicsapi.PlatformTopicsClient;
-import topicsapi.TopicsClient;
-import topicsapi.TopicsRequest;
-import topicsapi.TopicsResponse;
 
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.facebook.appevents.j_2;
-import com.google.common.util.concurrent.l;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse;
 
-import coroutines.CoroutineHelpers;
-import coroutines.DispatcherRegistry;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import extensions.ExtensionLevel;
 
-import scheduler.SchedulerDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.guava.ListenableFutureKt;
 
 /**
- * Wraps one TopicsClient. Instances come from createIfSupported, which returns null rather than a
+ * Wraps one topics manager. Instances come from createIfSupported, which returns null rather than a
  * provider when no platform client applies.
  */
 public final class TopicsProvider {
-    public final TopicsClient delegate;
+    public final androidx.privacysandbox.ads.adservices.topics.TopicsManager delegate;
 
-    public TopicsProvider(TopicsClient delegate) {
+    public TopicsProvider(androidx.privacysandbox.ads.adservices.topics.TopicsManager delegate) {
         this.delegate = delegate;
     }
 
@@ -51,11 +51,12 @@ public final class TopicsProvider {
         return null;
     }
 
-    public l<TopicsResponse> fetchTopics(TopicsRequest topicsRequest) {
+    public ListenableFuture<GetTopicsResponse> fetchTopics(GetTopicsRequest topicsRequest) {
         // Reads the default dispatcher; the value itself is not used.
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The fetch body is FetchTopicsBlock, started on a fresh scope built over
-        // DispatchContext.DEFAULT.
-        return j_2.d(CoroutineHelpers.startAsync(CoroutineHelpers.newScope(DispatchContext.DEFAULT), null, 0, new FetchTopicsBlock(this, topicsRequest, null), 3));
+        // Dispatchers.Default.
+        return ListenableFutureKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchTopicsBlock(this, topicsRequest, null)));
     }
 }

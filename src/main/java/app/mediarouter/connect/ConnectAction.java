@@ -1,12 +1,9 @@
 package app.mediarouter.connect;
 
 import android.content.Context;
-import android.media.session.MediaSession;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.MediaBrowserCompat;
 
 import androidx.mediarouter.app.p_2;
-
-import browser.BrowserConnectionCallback;
 
 import media.BrowserSession;
 
@@ -16,10 +13,9 @@ import player.SessionController;
  * Builds a SessionController when the browser connects. Suspension and failure are ignored, so
  * session.controller keeps whatever it held before.
  */
-public final class ConnectAction extends BrowserConnectionCallback {
+public final class ConnectAction extends MediaBrowserCompat.ConnectionCallback {
     public final BrowserSession session;
     public ConnectAction(BrowserSession session) {
-        super(1);
         this.session = session;
     }
 
@@ -31,14 +27,10 @@ public final class ConnectAction extends BrowserConnectionCallback {
 
     @Override
     public final void onConnected() {
-        // read the browser's session token, caching it on the browser implementation
-        android.support.v4.media.c_2 browserImpl = ((android.support.v4.media.d_2) session.browser).a;
-        if (browserImpl.h == null) {
-            MediaSession.Token sessionToken = browserImpl.b.getSessionToken();
-            browserImpl.h = sessionToken != null ? new MediaSessionCompat$Token(sessionToken, null) : null;
-        }
+        // read the browser's session token (the browser caches it)
+        MediaBrowserCompat browser = (MediaBrowserCompat) session.browser;
         //create the controller from the session token, attach it and report it to the listener
-        SessionController connection =  new SessionController((Context) session.context, browserImpl.h);
+        SessionController connection =  new SessionController((Context) session.context, browser.getSessionToken());
         connection.setRouteComponent((p_2) session.routeComponent);
         // The controller is stored on the session before the listener hears of it, so a listener
         // reading session.controller already sees this one.
