@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import analytics.Analytics;
 import callbacks.AppOpenAdListener;
 import speedtest.Utils;
-import enums.IntEnums;
+import enums.EnumOrdinals;
 import logging.Logger;
 import networks.AdNetworkRegistry;
 import prefs.AppPreferences;
@@ -114,9 +114,9 @@ public final class AppOpenAdManager
         {
             return;
         }
-        // Returns early while a load is in progress or an ad is held. The exhausted state reloads
-        // unless the cached ad is still fresh.
-        int state = IntEnums.ordinal(status);
+        // Returns early while a load is in progress or the queue is exhausted (AppOpenRetryTask
+        // restarts it). A loaded ad is reloaded once it is no longer fresh.
+        int state = EnumOrdinals.ordinal(status);
         if (state == 1 || state == 2)
         {
             return;
@@ -164,7 +164,7 @@ public final class AppOpenAdManager
         }
         Logger.INSTANCE.info("Reached end of app open ads queue");
         status = 3;
-        switch (IntEnums.ordinal(errorCode))
+        switch (EnumOrdinals.ordinal(errorCode))
         {
         case 2:
         case 4:

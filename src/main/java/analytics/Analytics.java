@@ -1,0 +1,5 @@
+package analytics;
+
+/** The app's analytics, as the ad managers hold it. */
+public interface Analytics {
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Where the manager's app-open ad stands. */
+public enum AppOpenLoadState {
+    DEFAULT
+}

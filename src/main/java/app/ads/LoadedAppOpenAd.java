@@ -1,0 +1,5 @@
+package app.ads;
+
+/** An app-open ad that the manager keeps once it has loaded. */
+public interface LoadedAppOpenAd {
+}

@@ -1,0 +1,5 @@
+package prefs;
+
+/** The app's preferences, as the ad managers hold them. */
+public class AppPreferences {
+}

@@ -1,0 +1,5 @@
+package reports;
+
+/** The remote configuration, as the ad managers hold it. */
+public class BreachReportConverter {
+}
