@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.IInterface
 import android.os.SystemClock
 import android.support.v4.media.session.MediaSessionCompat
-import android.util.Log
 import androidx.work.Logger as WorkLogger
 import com.google.common.util.concurrent.ListenableFuture
 import com.tappx.sdk.android.AdRequest
@@ -135,7 +134,7 @@ class TaskDispatcher(
                 }
             }
             11 -> {
-                Logger.f(
+                Logger.log(
                     "LatencyTest",
                     "[LATENCY] ****** startLatencyTests()"
                 )
@@ -162,14 +161,14 @@ class TaskDispatcher(
                     val parsedUrl: URL? = try {
                         URL(endpoint)
                     } catch (e: MalformedURLException) {
-                        Logger.e("LatencyTest", e)
+                        Logger.error("LatencyTest", e)
                         tester.errorReporter.report(e, tester.currentState())
                         null
                     } catch (e: Exception) {
-                        Logger.e("LatencyTest", e)
+                        Logger.error("LatencyTest", e)
                         tester.errorReporter.report(e, tester.currentState())
                         if (tester.latencyJob != null) {
-                            Logger.e("LatencyJob", e)
+                            Logger.error("LatencyJob", e)
                         }
                         null
                     }
@@ -192,34 +191,34 @@ class TaskDispatcher(
                                 )
                             )
                             val elapsed = SystemClock.elapsedRealtimeNanos() - start
-                            Logger.f(
+                            Logger.log(
                                 "LatencyTest",
                                 "TCP latency for: $endpoint ====> $elapsed"
                             )
                             latency = elapsed
                         } catch (e: MalformedURLException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: UnknownHostException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: IllegalArgumentException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: IllegalBlockingModeException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: SecurityException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: IOException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: Exception) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                             if (tester.latencyJob != null) {
-                                Logger.e("LatencyJob", e)
+                                Logger.error("LatencyJob", e)
                             }
                         } finally {
                             tester.threadRegistry.unregister(Thread.currentThread())
@@ -229,7 +228,7 @@ class TaskDispatcher(
                                 // measured result.
                                 sock.close()
                             } catch (e: IOException) {
-                                Logger.e("LatencyTest", e)
+                                Logger.error("LatencyTest", e)
                             }
                         }
                     } else {
@@ -247,28 +246,28 @@ class TaskDispatcher(
                             // that case the attempt keeps latency at -1.
                             if (responseCode != -1) {
                                 latency = end - start
-                                Logger.f(
+                                Logger.log(
                                     "LatencyTest",
                                     "TCP latency for: $endpoint ====> $latency"
                                 )
                             }
                         } catch (e: IOException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: ArrayIndexOutOfBoundsException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: IllegalArgumentException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: IllegalStateException) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                         } catch (e: Exception) {
-                            Logger.e("LatencyTest", e)
+                            Logger.error("LatencyTest", e)
                             tester.errorReporter.report(e, tester.currentState())
                             if (tester.latencyJob != null) {
-                                Logger.e("LatencyJob", e)
+                                Logger.error("LatencyJob", e)
                             }
                         } finally {
                             tester.threadRegistry.unregister(Thread.currentThread())
@@ -278,7 +277,7 @@ class TaskDispatcher(
                     // Nanoseconds to milliseconds as Float. For example, 12,500,000 ns gives 12.5
                     // ms.
                     val latencyMs = latency / 1E06f
-                    Logger.f(
+                    Logger.log(
                         "LatencyTest",
                         StringUtils.newBuilder("[LATENCY] latency for: ").append(r.server.name).append(": ")
                             .append(latencyMs).toString()
@@ -295,7 +294,7 @@ class TaskDispatcher(
                 if (successfulTests == tester.testCount && !tester.stopped) {
                     LatencyTester.onFinished(tester)
                 }
-                Logger.f("LatencyTest", "[LATENCY] finished")
+                Logger.log("LatencyTest", "[LATENCY] finished")
                 tester.reportEvent("THREAD_FINISHED", tags)
             }
             12 -> {
@@ -304,7 +303,7 @@ class TaskDispatcher(
                 if (workerWrapper.future.value !is Cancellation) {
                     try {
                         (secondary as ListenableFuture<*>).get()
-                        WorkLogger.get().a(
+                        WorkLogger.get().debug(
                             WorkerWrapper.TAG,
                             "Starting work for " + workerWrapper.workSpec.id
                         )
@@ -322,33 +321,30 @@ class TaskDispatcher(
                 try {
                     // A null result is only logged. result is not assigned, so it keeps whatever
                     // value it had.
-                    val innerResult = workerWrapper.future.get() as androidx.work.u_2?
+                    val innerResult = workerWrapper.future.get() as androidx.work.ListenableWorker.Result?
                     if (innerResult == null) {
-                        WorkLogger.get().b(
+                        WorkLogger.get().error(
                             WorkerWrapper.TAG,
                             "${workerWrapper.workSpec.id} returned a null result. Treating it as a failure."
                         )
                     } else {
-                        WorkLogger.get().a(
+                        WorkLogger.get().debug(
                             WorkerWrapper.TAG,
                             "${workerWrapper.workSpec.id} returned a " + innerResult + "."
                         )
                         workerWrapper.result = innerResult
                     }
                 } catch (exception: CancellationException) {
-                    val logger = WorkLogger.get()
                     // Info level is only logged when the configured level allows it
-                    if (logger.a <= 4) {
-                        Log.i(WorkerWrapper.TAG, "$workName was cancelled", exception)
-                    }
+                    WorkLogger.get().info(WorkerWrapper.TAG, "$workName was cancelled", exception)
                 } catch (exception: InterruptedException) {
-                    WorkLogger.get().c(
+                    WorkLogger.get().error(
                         WorkerWrapper.TAG,
                         "$workName failed because it threw an exception/error",
                         exception
                     )
                 } catch (exception: ExecutionException) {
-                    WorkLogger.get().c(
+                    WorkLogger.get().error(
                         WorkerWrapper.TAG,
                         "$workName failed because it threw an exception/error",
                         exception
@@ -361,7 +357,7 @@ class TaskDispatcher(
             14 -> {
                 val scheduler = primary as Scheduler
                 val workSpec = secondary as WorkSpecRequest
-                WorkLogger.get().a(Scheduler.TAG, "Scheduling work " + workSpec.workSpecId)
+                WorkLogger.get().debug(Scheduler.TAG, "Scheduling work " + workSpec.workSpecId)
                 val db = scheduler.database
                 db.insert(workSpec)
             }
@@ -373,7 +369,7 @@ class TaskDispatcher(
                 // The binder goes into every pending bundle once. The list is then cleared even
                 // when the token has no binder, so those bundles are dropped without one.
                 if (!rawActivities.isEmpty()) {
-                    val token: IInterface? = sessionToken.c()
+                    val token: IInterface? = sessionToken.extraBinder
                     if (token != null) {
                         for (activity in rawActivities) {
                             activity.putBinder(
@@ -387,7 +383,7 @@ class TaskDispatcher(
                 // The service must be a non-null MediaSessionWrapper. Otherwise the !! on the next
                 // line throws NullPointerException.
                 val wrapper: MediaSessionWrapper? = sessionHolder.service as MediaSessionWrapper?
-                wrapper!!.setSessionToken(sessionToken.c as MediaSession.Token?)
+                wrapper!!.setSessionToken(sessionToken.token as MediaSession.Token?)
             }
             16 -> {
                 (primary as Dispatcher).dispatch(secondary as Message?)

@@ -1,0 +1,5 @@
+package com.tappx.task;
+
+/** The key of a ResponseCache entry. */
+public class CacheKey {
+}

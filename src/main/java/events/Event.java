@@ -1,0 +1,5 @@
+package events;
+
+/** An event put on an EventQueueHolder's queue. */
+public class Event {
+}

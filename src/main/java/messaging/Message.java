@@ -1,0 +1,5 @@
+package messaging;
+
+/** A message handed to a Dispatcher. */
+public class Message {
+}

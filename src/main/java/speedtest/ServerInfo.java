@@ -1,0 +1,12 @@
+package speedtest;
+
+/** A test server: its name and its URL. */
+public class ServerInfo {
+    public final String name;
+    public final String url;
+
+    public ServerInfo(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+}

@@ -1,0 +1,5 @@
+package transport;
+
+/** An envelope handed to a Dispatcher. */
+public class Envelope {
+}
