@@ -13,4 +13,8 @@ public final class EnumConverter {
     public static ImageType toImageType(int code) {
         return new ImageType(code);
     }
+
+    public static ImageType fromInt(int code) {
+        return toImageType(code);
+    }
 }

@@ -20,12 +20,18 @@ public abstract class BaseDao {
     public long insert(Payload row) { throw unsupported(); }
     public long insertOne(Payload row) { throw unsupported(); }
     public long insert(BaseEntity row) { throw unsupported(); }
+    public long insertSetting(Payload row) { throw unsupported(); }
+    public long insertEqualizer(Payload row) { throw unsupported(); }
+    public long insertItem(Payload row) { throw unsupported(); }
     // Insert one row, replacing the row with its key.
     public long insertOrReplace(Payload row) { throw unsupported(); }
     public long upsertOne(Payload row) { throw unsupported(); }
     public long upsert(Payload row) { throw unsupported(); }
     public long replace(Payload row) { throw unsupported(); }
     public long update(BaseEntity row) { throw unsupported(); }
+    public long updateSetting(Payload row) { throw unsupported(); }
+    public long replaceEqualizer(Payload row) { throw unsupported(); }
+    public long insertOrReplaceItem(Payload row) { throw unsupported(); }
     // Insert rows; returns their row ids.
     public List insertAll(List rows) { throw unsupported(); }
     public List upsertAll(List rows) { throw unsupported(); }
@@ -34,6 +40,9 @@ public abstract class BaseDao {
     public int deleteOne(Entity row) { throw unsupported(); }
     public int delete(Entity row) { throw unsupported(); }
     public int delete(app.entity.Entity row) { throw unsupported(); }
+    public int deleteSetting(Entity row) { throw unsupported(); }
+    public int updateEqualizer(Entity row) { throw unsupported(); }
+    public int updateItem(Entity row) { throw unsupported(); }
     // Delete the rows with these keys.
     public int deleteByKeys(ArrayList keys) { throw unsupported(); }
     public int deleteAllByIds(ArrayList keys) { throw unsupported(); }
@@ -46,6 +55,8 @@ public abstract class BaseDao {
     public int updateHardwareModelByIds(ArrayList keys) { throw unsupported(); }
     public int setHardwareModelForIds(ArrayList keys) { throw unsupported(); }
     public int setHardwareModelByIds(ArrayList keys) { throw unsupported(); }
+    public int deleteMany(ArrayList keys) { throw unsupported(); }
+    public int setHardwareForIds(ArrayList keys) { throw unsupported(); }
     // Delete the rows older than a time.
     public int deleteOlderThan(long time) { throw unsupported(); }
     public int deleteById(long time) { throw unsupported(); }
@@ -56,12 +67,16 @@ public abstract class BaseDao {
     public int clearById(long time) { throw unsupported(); }
     public int deleteOlderThanForHardware(long time) { throw unsupported(); }
     public int deleteByAlarmId(long time) { throw unsupported(); }
+    public int getCountById(long time) { throw unsupported(); }
+    public int deleteByGenreId(long time) { throw unsupported(); }
     // The row with this key.
     public Payload getByKey(long key) { throw unsupported(); }
     public Payload getExceptionById(long key) { throw unsupported(); }
     public Payload findById(long key) { throw unsupported(); }
     public Payload getById(long key) { throw unsupported(); }
     public Payload findByDismissId(long key) { throw unsupported(); }
+    public Payload getSettingByDismiss(long key) { throw unsupported(); }
+    public Payload findByActionId(long key) { throw unsupported(); }
     // Up to limit rows.
     public List getWithLimit(int limit) { throw unsupported(); }
     public List getLatestExceptions(int limit) { throw unsupported(); }
@@ -70,6 +85,8 @@ public abstract class BaseDao {
     public List getLimited(int limit) { throw unsupported(); }
     public List listLatest(int limit) { throw unsupported(); }
     public List getLatest(int limit) { throw unsupported(); }
+    public List getSettingsLimit(int limit) { throw unsupported(); }
+    public List listRecent(int limit) { throw unsupported(); }
     // Up to limit unsent rows.
     public List getWithLimitInTransaction(int limit) { throw unsupported(); }
     public List getExceptionsByHardwareModel(int limit) { throw unsupported(); }
@@ -78,6 +95,7 @@ public abstract class BaseDao {
     public List loadBatch(int limit) { throw unsupported(); }
     public List listByHardwareModel(int limit) { throw unsupported(); }
     public List getByHardwareModel(int limit) { throw unsupported(); }
+    public List getSettingsPage(int limit) { throw unsupported(); }
     // The row nearest a value.
     public Payload findNearestByAddEventReminder(long value) { throw unsupported(); }
     public Payload getClosestByGenre(long value) { throw unsupported(); }
@@ -87,6 +105,7 @@ public abstract class BaseDao {
     public Payload findClosestByGenre(long value) { throw unsupported(); }
     public Payload findClosestGenre(long value) { throw unsupported(); }
     public Payload findNearestByGenre(long value) { throw unsupported(); }
+    public Payload findClosestSetting(long value) { throw unsupported(); }
     // The row nearest a value, within a key.
     public Payload getNearestInTransaction(long value, String key) { throw unsupported(); }
     public Payload getClosestByOriginAndGenre(long value, String key) { throw unsupported(); }
@@ -96,6 +115,8 @@ public abstract class BaseDao {
     public Payload findClosestByOriginAndGenre(long value, String key) { throw unsupported(); }
     public Payload findClosestGenreByOrigin(long value, String key) { throw unsupported(); }
     public Payload findNearestByGenreAndOrigin(long value, String key) { throw unsupported(); }
+    public Payload getSettingByReminder(long value, String key) { throw unsupported(); }
+    public Payload findClosestInOrigin(long value, String key) { throw unsupported(); }
     // The rows for an image and a key.
     public List getList(int image, String key) { throw unsupported(); }
     public List getExceptionsByOriginAndImage(int image, String key) { throw unsupported(); }
@@ -104,6 +125,8 @@ public abstract class BaseDao {
     public List getFirst(int image, String key) { throw unsupported(); }
     public List listByOriginAndImage(int image, String key) { throw unsupported(); }
     public List getRadiosByOriginAndImage(int image, String key) { throw unsupported(); }
+    public List loadFirstSettings(int image, String key) { throw unsupported(); }
+    public List getByOriginAndImage(int image, String key) { throw unsupported(); }
     // The first of those rows.
     public Payload getEntity(int image, String key) { return first(getList(image, key)); }
     public Payload loadException(int image, String key) { return first(getExceptionsByOriginAndImage(image, key)); }
@@ -113,6 +136,9 @@ public abstract class BaseDao {
     public Payload findWithTransaction(int image, String key) { return first(listByOriginAndImage(image, key)); }
     public Payload findBySearch(int image, String key) { return first(getRadiosByOriginAndImage(image, key)); }
     public Payload findByOriginAndImage(int image, String key) { return first(listByOriginAndImage(image, key)); }
+    public Payload findSettingByPair(int image, String key) { return first(loadFirstSettings(image, key)); }
+    public Payload loadInTransaction(int image, String key) { return first(getByOriginAndImage(image, key)); }
+    public Payload findFirstInTransaction(int image, String key) { return first(listByOriginAndImage(image, key)); }
 
     private static Payload first(List rows) {
         return rows.isEmpty() ? null : (Payload) rows.get(0);

@@ -5,8 +5,9 @@ import androidx.work.H_2;
 import database.Database;
 
 /**
- * One class serves the kept delete statements of several tables, the SQL picked by the index: 9
- * deletes the dub rows older than a time, 6 the sent ones among them.
+ * One class serves the kept delete statements of several tables, the SQL picked by the index. Each
+ * table has one for its rows older than a time and one for the sent ones among them: dub 9 and 6,
+ * equalizer 16 and 20, traffic 23 and 19.
  */
 public final class IndexedStatement extends H_2 {
     public final int index;
@@ -21,6 +22,14 @@ public final class IndexedStatement extends H_2 {
         switch (index) {
             case 9:
                 return "DELETE FROM dub WHERE add_event_reminder < ?";
+            case 16:
+                return "DELETE FROM equalizer WHERE add_event_reminder < ?";
+            case 20:
+                return "DELETE FROM equalizer WHERE hardware_model = 1 AND add_event_reminder < ?";
+            case 23:
+                return "DELETE FROM traffic WHERE add_event_reminder < ?";
+            case 19:
+                return "DELETE FROM traffic WHERE hardware_model = 1 AND add_event_reminder < ?";
             default:
                 return "DELETE FROM dub WHERE hardware_model = 1 AND add_event_reminder < ?";
         }

@@ -4,6 +4,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.Entity;
+import app.settings.db.SettingsRowKt;
+import app.sync.model.SyncRecord;
 import app.sync.model.SensorReading;
 
 import database.Database;
@@ -14,7 +16,8 @@ import persistence.InsertAdapter;
 
 /**
  * One class serves the insert statements of the tables without converters. An even kind skips a row
- * whose key is taken, an odd kind replaces it: 0 and 1 countries, 2 and 3 start, 4 and 5 file.
+ * whose key is taken, an odd kind replaces it: 0 and 1 countries, 2 and 3 start, 4 and 5 file, 14
+ * and 15 settings.
  */
 public final class EntityInsertAdapter extends InsertAdapter {
     public final int kind;
@@ -32,6 +35,9 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 return conflict + " INTO `countries` (`action_alarm_notification_dismiss`,`custom_radios`,`artist_display_name`,`extra_calendar_id`,`error_description`,`alarm_start`,`artist_artwork`,`team_name`,`artist_name`,`country_preferences`,`country_station`,`country_type`,`add_event_reminder`,`add_program_reminder`,`rate_yes`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 1:
                 return conflict + " INTO `start` (`action_alarm_notification_dismiss`,`blurred`,`add_event_reminder`,`episode`,`add_program_reminder`) VALUES (nullif(?, 0),?,?,?,?)";
+            case 7:
+                return conflict + " INTO `settings` (`" + String.join("`,`", SettingsRowKt.SETTINGS_COLUMNS) + "`) VALUES (?"
+                        + ",?".repeat(SettingsRowKt.SETTINGS_COLUMNS.size() - 1) + ")";
             default:
                 return conflict + " INTO `file` (`action_alarm_notification_dismiss`,`add_favorite`,`alarm`,`clicked`,`device`,`dismiss`,`edit`,`enabled`,`format`,`history`,`image`,`hardware_model`,`add_program_reminder`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
         }
@@ -54,6 +60,9 @@ public final class EntityInsertAdapter extends InsertAdapter {
         if (row instanceof Entity) {
             Entity s = (Entity) row;
             return new Object[]{s.getId(), s.getBlurred(), s.getAddEventReminder(), s.getEpisode(), s.getAddProgramReminder()};
+        }
+        if (row instanceof SyncRecord) {
+            return SettingsRowKt.settingsValues((SyncRecord) row);
         }
         SensorReading r = (SensorReading) row;
         return new Object[]{r.getId(), r.getCreatedAt(), r.getDurationMillis(), r.getLatitude(), r.getLongitude(),

@@ -1,6 +1,6 @@
 package app.storage;
 
-import adapters.DatabaseAdapter;
+import app.db.EntityDeletionOrUpdateAdapter;
 
 import app.sync.model.Payload;
 
@@ -9,18 +9,19 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import c2.m;
+import database.Database;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.protobuf.m1_2;
 
 import converters.EnumConverter;
 import dao.BaseDao;
-import data.Entity;
+import core.Entity;
 import equalizer.EqualizerEntity;
-import image.ImageType;
-import statements.DaoStatement;
-import update.UpdateAdapter;
+import model.ImageType;
+import statements.IndexedStatement;
+import app.dub.dao.SequenceDeleteAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,28 +35,28 @@ public final class EqualizerDaoImpl extends BaseDao {
     public final TunesDatabase_Impl database;
     public final EqualizerWriter insertAdapter;
     public final EqualizerWriter replaceAdapter;
-    public final UpdateAdapter updateAdapter;
+    public final SequenceDeleteAdapter updateAdapter;
     public final EnumConverter converter = new EnumConverter(0);
-    public final DaoStatement deleteByIdStatement;
-    public final DaoStatement deleteByGenreIdStatement;
+    public final IndexedStatement deleteByIdStatement;
+    public final IndexedStatement deleteByGenreIdStatement;
 
     public EqualizerDaoImpl(TunesDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new EqualizerWriter(this, database, 0);
         this.replaceAdapter = new EqualizerWriter(this, database, 1);
-        new DatabaseAdapter(database, 8);
-        this.updateAdapter = new UpdateAdapter(this, database, 1);
-        new DaoStatement(database, 14);
-        new DaoStatement(database, 15);
-        this.deleteByIdStatement = new DaoStatement(database, 16);
-        new DaoStatement(database, 17);
-        new DaoStatement(database, 18);
-        this.deleteByGenreIdStatement = new DaoStatement(database, 20);
+        new EntityDeletionOrUpdateAdapter(database, 8);
+        this.updateAdapter = new SequenceDeleteAdapter(this, database, 1);
+        new IndexedStatement(database, 14);
+        new IndexedStatement(database, 15);
+        this.deleteByIdStatement = new IndexedStatement(database, 16);
+        new IndexedStatement(database, 17);
+        new IndexedStatement(database, 18);
+        this.deleteByGenreIdStatement = new IndexedStatement(database, 20);
     }
 
     @Override
     public final int deleteById(long id) {
-        m db = this.database;
+        Database db = this.database;
         db.b();
         H_2 sharedStatement = this.deleteByIdStatement;
         SupportSQLiteStatement statement = sharedStatement.c();
@@ -81,7 +82,7 @@ public final class EqualizerDaoImpl extends BaseDao {
     public final int deleteByIds(ArrayList ids) {
         TunesDatabase_Impl db = this.database;
         StringBuilder builder = m1_2.l(db, "DELETE FROM equalizer WHERE action_alarm_notification_dismiss IN (");
-        fh.d_2.b(ids.size(), builder);
+        util.StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");
         SupportSQLiteStatement statement = db.d(builder.toString());
         Iterator iterator = ids.iterator();
@@ -111,7 +112,7 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final int deleteByGenreId(long genreId) {
-        m db = this.database;
+        Database db = this.database;
         db.b();
         H_2 sharedStatement = this.deleteByGenreIdStatement;
         SupportSQLiteStatement statement = sharedStatement.c();
@@ -130,7 +131,7 @@ public final class EqualizerDaoImpl extends BaseDao {
     @Override
     public final long insertEqualizer(Payload equalizer) {
         EqualizerEntity equalizerEntity = (EqualizerEntity) equalizer;
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -147,7 +148,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         // Same flow as insertEqualizer, but it goes through replaceAdapter instead of
         // insertAdapter.
         EqualizerEntity equalizerEntity = (EqualizerEntity) equalizer;
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -164,7 +165,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         // The cast through Object compiles whatever the relation between Entity and
         // EqualizerEntity is. The runtime check still applies.
         EqualizerEntity equalizerEntity = (EqualizerEntity) (Object) equalizer;
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -180,7 +181,7 @@ public final class EqualizerDaoImpl extends BaseDao {
     public final int setHardwareModelForIds(ArrayList ids) {
         TunesDatabase_Impl db = this.database;
         StringBuilder builder = m1_2.l(db, "UPDATE equalizer SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
-        fh.d_2.b(ids.size(), builder);
+        util.StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");
         SupportSQLiteStatement statement = db.d(builder.toString());
         // 1 is the stored value that readers turn into true through getInt != 0.
@@ -210,7 +211,7 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final List insertAll(List equalizers) {
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -225,9 +226,9 @@ public final class EqualizerDaoImpl extends BaseDao {
     @Override
     public final Payload findByActionId(long actionId) {
         EqualizerEntity equalizerEntity;
-        c2.o_2 query = c2.o_2.e(1, "SELECT * FROM equalizer WHERE action_alarm_notification_dismiss IN (?)");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM equalizer WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, actionId);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -261,9 +262,9 @@ public final class EqualizerDaoImpl extends BaseDao {
     @Override
     public final Payload findClosestGenre(long find) {
         EqualizerEntity equalizerEntity;
-        c2.o_2 query = c2.o_2.e(1, "SELECT * FROM equalizer ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM equalizer ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         query.bindLong(1, find);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -292,7 +293,7 @@ public final class EqualizerDaoImpl extends BaseDao {
     @Override
     public final Payload findClosestGenreByOrigin(long find, String filterOrigin) {
         EqualizerEntity equalizerEntity;
-        c2.o_2 query = c2.o_2.e(2, "SELECT * FROM equalizer WHERE filter_selected_origin = ? ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
+        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM equalizer WHERE filter_selected_origin = ? ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         if (filterOrigin == null) {
             // "= NULL" is never true in SQL, so a null filterOrigin returns null even if rows with
             // a NULL origin exist.
@@ -301,7 +302,7 @@ public final class EqualizerDaoImpl extends BaseDao {
             query.bindString(1, filterOrigin);
         }
         query.bindLong(2, find);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -329,7 +330,7 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final Payload loadInTransaction(int imageType, String stationId) {
-        m db = this.database;
+        Database db = this.database;
         db.c();
         try {
             EqualizerEntity equalizerEntity = (EqualizerEntity) super.loadInTransaction(imageType, stationId);
@@ -342,9 +343,9 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final List getLatest(int limit) {
-        c2.o_2 query = c2.o_2.e(1, "SELECT * FROM equalizer ORDER BY add_event_reminder DESC LIMIT ?");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM equalizer ORDER BY add_event_reminder DESC LIMIT ?");
         query.bindLong(1, limit);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -382,7 +383,7 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final List getByOriginAndImage(int imageId, String filterOrigin) {
-        c2.o_2 query = c2.o_2.e(3, "SELECT * FROM equalizer WHERE filter_selected_origin = ? AND image_id = ? ORDER BY add_event_reminder DESC LIMIT ?");
+        SqlQuery query = SqlQuery.acquire(3, "SELECT * FROM equalizer WHERE filter_selected_origin = ? AND image_id = ? ORDER BY add_event_reminder DESC LIMIT ?");
         if (filterOrigin == null) {
             query.bindNull(1);
         } else {
@@ -391,7 +392,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         query.bindLong(2, imageId);
         // LIMIT is bound to 1, so the returned list holds at most one row.
         query.bindLong(3, 1);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -429,11 +430,11 @@ public final class EqualizerDaoImpl extends BaseDao {
     /** Newest rows whose hardware_model flag is unset. */
     @Override
     public final List getByHardwareModel(int limit) {
-        c2.o_2 query = c2.o_2.e(2, "SELECT * FROM equalizer WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
+        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM equalizer WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
         // 0 is the stored form of false. Rows set to 1 by setHardwareModelForIds are excluded.
         query.bindLong(1, 0);
         query.bindLong(2, limit);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {

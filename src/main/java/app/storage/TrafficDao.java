@@ -1,12 +1,12 @@
 package app.storage;
 
-import statements.DatabaseStatement;
+import statements.IndexedStatement;
 
 import app.dub.dao.SequenceDeleteAdapter;
 
 import app.sync.model.Payload;
 
-import app.db.TableAdapter;
+import app.db.EntityDeletionOrUpdateAdapter;
 
 import entities.TrafficEntity;
 
@@ -14,11 +14,11 @@ import dao.BaseDao;
 
 import converters.EnumConverter;
 
-import records.Entity;
+import core.Entity;
 
 import results.InsertResult;
 
-import sql.SqlPlaceholders;
+import util.StringUtil;
 
 import model.ImageType;
 
@@ -27,8 +27,8 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import persistence.Database;
-import persistence.PooledQuery;
+import database.Database;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.protobuf.m1_2;
@@ -52,9 +52,9 @@ public final class TrafficDao extends BaseDao {
 
     public final SequenceDeleteAdapter updateAdapter;
 
-    public final DatabaseStatement deleteByIdStatement;
+    public final IndexedStatement deleteByIdStatement;
 
-    public final DatabaseStatement resetStatement;
+    public final IndexedStatement resetStatement;
 
     public final EnumConverter converter = new EnumConverter(0);
 
@@ -83,7 +83,7 @@ public final class TrafficDao extends BaseDao {
         boolean hardwareModel;
         // The limit is always bound to 1, so the list holds at most one row: the one with the
         // largest add_event_reminder for this origin and image.
-        PooledQuery _statement = PooledQuery.acquire(3, "SELECT * FROM traffic WHERE filter_selected_origin = ? AND image_id = ? ORDER BY add_event_reminder DESC LIMIT ?");
+        SqlQuery _statement = SqlQuery.acquire(3, "SELECT * FROM traffic WHERE filter_selected_origin = ? AND image_id = ? ORDER BY add_event_reminder DESC LIMIT ?");
         // A null origin binds NULL, and filter_selected_origin = NULL is never true in SQLite, so
         // a null origin yields an empty list.
         if (filterSelectedOrigin == null) {
@@ -134,14 +134,14 @@ public final class TrafficDao extends BaseDao {
         // insertAll go through the first, insertOrReplaceItem through the second.
         insertAdapter = new TrafficWriter(this, __db, 0);
         replaceAdapter = new TrafficWriter(this, __db, 1);
-        new TableAdapter(__db, 9);
+        new EntityDeletionOrUpdateAdapter(__db, 9);
         updateAdapter = new SequenceDeleteAdapter(this, __db, 2);
-        new DatabaseStatement(__db, 21);
-        new DatabaseStatement(__db, 22);
-        deleteByIdStatement = new DatabaseStatement(__db, 23);
-        new DatabaseStatement(__db, 12);
-        new DatabaseStatement(__db, 13);
-        resetStatement = new DatabaseStatement(__db, 19);
+        new IndexedStatement(__db, 21);
+        new IndexedStatement(__db, 22);
+        deleteByIdStatement = new IndexedStatement(__db, 23);
+        new IndexedStatement(__db, 12);
+        new IndexedStatement(__db, 13);
+        resetStatement = new IndexedStatement(__db, 19);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class TrafficDao extends BaseDao {
         boolean hardwareModel;
         // Newest first by add_event_reminder. count is bound as the LIMIT, and in SQLite a
         // negative limit means no limit.
-        PooledQuery _statement = PooledQuery.acquire(1, "SELECT * FROM traffic ORDER BY add_event_reminder DESC LIMIT ?");
+        SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM traffic ORDER BY add_event_reminder DESC LIMIT ?");
         _statement.bindLong(1, count);
         Database __db = database;
         __db.checkThread();
@@ -255,7 +255,7 @@ public final class TrafficDao extends BaseDao {
         String alarmPreviewPlayedOut;
         // IN with one placeholder matches only the given key. Only the first row is mapped, and
         // null comes back when no row matches.
-        PooledQuery _statement = PooledQuery.acquire(1, "SELECT * FROM traffic WHERE action_alarm_notification_dismiss IN (?)");
+        SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM traffic WHERE action_alarm_notification_dismiss IN (?)");
         _statement.bindLong(1, alarmNotificationDismissTime);
         Database __db = database;
         __db.checkThread();
@@ -319,7 +319,7 @@ public final class TrafficDao extends BaseDao {
         // Picks the row whose genre_id is nearest the argument. For genreId 10, rows at 7 and 12
         // have distances 3 and 2, so 12 wins. Ties have no defined order, and an empty table
         // returns null.
-        PooledQuery _statement = PooledQuery.acquire(1, "SELECT * FROM traffic ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
+        SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM traffic ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         _statement.bindLong(1, genreId);
         Database __db = database;
         __db.checkThread();
@@ -359,7 +359,7 @@ public final class TrafficDao extends BaseDao {
         boolean hardwareModel;
         // hardware_model is bound to 0, so only rows whose flag is false come back.
         // setHardwareForIds sets the flag to 1, which drops those rows from this list.
-        PooledQuery _statement = PooledQuery.acquire(2, "SELECT * FROM traffic WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
+        SqlQuery _statement = SqlQuery.acquire(2, "SELECT * FROM traffic WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
         _statement.bindLong(1, 0);
         _statement.bindLong(2, limit);
         Database __db = database;
@@ -402,7 +402,7 @@ public final class TrafficDao extends BaseDao {
         String alarmPreviewPlayedOut;
         // Nearest genre_id within one origin. As in listByOriginAndImage, a null origin binds NULL
         // and matches nothing, giving null.
-        PooledQuery _statement = PooledQuery.acquire(2, "SELECT * FROM traffic WHERE filter_selected_origin = ? ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
+        SqlQuery _statement = SqlQuery.acquire(2, "SELECT * FROM traffic WHERE filter_selected_origin = ? ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         if (filterSelectedOrigin == null) {
             _statement.bindNull(1);
         } else {
@@ -468,7 +468,7 @@ public final class TrafficDao extends BaseDao {
         int _inputSize = keys.size();
         // This has to emit exactly keys.size() placeholders, because the loop binds one argument
         // per key from index 1. For 3 keys that means indices 1 to 3.
-        SqlPlaceholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         SupportSQLiteStatement _stmt = _db.compileStatement(_sql);
@@ -521,7 +521,7 @@ public final class TrafficDao extends BaseDao {
         // bound indices run from 1 to 4.
         StringBuilder _stringBuilder = m1_2.l(_db, "UPDATE traffic SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         int _inputSize = keys.size();
-        SqlPlaceholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         SupportSQLiteStatement _stmt = _db.compileStatement(_sql);

@@ -4,12 +4,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
-import traffic.TrafficEntity;
+import entities.TrafficEntity;
 
 /**
  * Binds a TrafficEntity to the seven parameters of the traffic INSERT text returned by g().
  */
-public final class TrafficWriter extends c2.d_2 {
+public final class TrafficWriter extends persistence.InsertAdapter {
     /** 0 ignores conflicting rows, any other value replaces them. */
     public final int kind;
     public final TrafficDao dao;
@@ -21,7 +21,7 @@ public final class TrafficWriter extends c2.d_2 {
     }
 
     @Override
-    public final void s(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         int kind = this.kind;
         TrafficEntity trafficEntity = (TrafficEntity) entity;
         switch (kind) {

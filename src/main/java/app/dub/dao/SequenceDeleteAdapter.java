@@ -8,12 +8,14 @@ import app.database.circuit.CircuitDao;
 import app.database2.NavigationDaoImpl;
 import app.radio.dao.RadioDao;
 import app.sequence.SequenceDaoImpl;
+import app.storage.EqualizerDaoImpl;
+import app.storage.TrafficDao;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 /**
- * One class serves the update statements of the tables with converters: 0 dub, 4 radio, 5 exceptions,
- * 6 navigation, 8 circuit, 9 sequence. An update writes every column of the row whose key it has, bound as the DAO's insert
+ * One class serves the update statements of the tables with converters: 0 dub, 1 equalizer, 2 traffic,
+ * 4 radio, 5 exceptions, 6 navigation, 8 circuit, 9 sequence. An update writes every column of the row whose key it has, bound as the DAO's insert
  * adapter binds them; the key, parameter 1, also picks the row.
  */
 public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
@@ -31,6 +33,10 @@ public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<O
         switch (kind) {
             case 0:
                 return "UPDATE OR ABORT `dub` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ?,`airplay` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+            case 1:
+                return "UPDATE OR ABORT `equalizer` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_program_reminder` = ?,`artwork` = ?,`ignore` = ?,`add_event_reminder` = ?,`hardware_model` = ?,`image_id` = ?,`share` = ? WHERE `action_alarm_notification_dismiss` = ?1";
+            case 2:
+                return "UPDATE OR ABORT `traffic` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ? WHERE `action_alarm_notification_dismiss` = ?1";
             case 4:
                 return "UPDATE OR ABORT `radio` SET `action_alarm_notification_dismiss` = ?,`filter_selected_origin` = ?,`genre_id` = ?,`sleep` = ?,`preferences` = ?,`add_event_reminder` = ?,`add_program_reminder` = ?,`hardware_model` = ?,`image_id` = ? WHERE `action_alarm_notification_dismiss` = ?1";
             case 5:
@@ -50,6 +56,12 @@ public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<O
             case 0:
                 ((DubDao) dao).insertionAdapter.bind(statement, row);
                 break;
+            case 1:
+                ((EqualizerDaoImpl) dao).insertAdapter.bind(statement, row);
+                break;
+            case 2:
+                ((TrafficDao) dao).insertAdapter.bind(statement, row);
+                break;
             case 4:
                 ((RadioDao) dao).__insertAdapterOfRadioEntity.bind(statement, row);
                 break;
@@ -65,5 +77,9 @@ public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<O
             default:
                 ((CircuitDao) dao).insertAdapter.bind(statement, row);
         }
+    }
+
+    public final int t(Object row) {
+        return handle(row);
     }
 }

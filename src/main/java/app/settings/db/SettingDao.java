@@ -1,16 +1,16 @@
 package app.settings.db;
 
-import B5.a_2;
-import B5.b_2;
+import app.db.EntityDeletionOrUpdateAdapter;
+import app.db.EntityInsertAdapter;
 
 import app.awards.AwardSettings;
 import app.calendar.CalendarSettings;
 import app.custom.CustomSettings;
-import app.dao.BaseDao;
+import dao.BaseDao;
 import app.download.DownloadSettings;
 import app.messages.MessageSettings;
 import app.model.CitySettings;
-import app.model.Entity;
+import core.Entity;
 import app.programming.ProgrammingSettings;
 import app.stations.StationSettings;
 import app.swing.SwingSettings;
@@ -23,14 +23,14 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import c2.m;
-import c2.o_2;
+import database.Database;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
 import com.google.protobuf.m1_2;
 
-import fh.d_2;
+import util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,17 +45,17 @@ import java.util.List;
  */
 public final class SettingDao extends BaseDao {
     public final TunesDatabase_Impl database;
-    public final a_2 insertAdapter;
-    public final a_2 updateAdapter;
-    public final b_2 deleteAdapter;
+    public final EntityInsertAdapter insertAdapter;
+    public final EntityInsertAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
     public final SettingStatement deleteStatement;
 
     public SettingDao(TunesDatabase_Impl database) {
         this.database = database;
-        this.insertAdapter = new a_2(database, 14);
-        this.updateAdapter = new a_2(database, 15);
-        new b_2(database, 17);
-        this.deleteAdapter = new b_2(database, 18);
+        this.insertAdapter = new EntityInsertAdapter(database, 14);
+        this.updateAdapter = new EntityInsertAdapter(database, 15);
+        new EntityDeletionOrUpdateAdapter(database, 17);
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database, 18);
         new SettingStatement(database, 0);
         new SettingStatement(database, 1);
         this.deleteStatement = new SettingStatement(database, 2);
@@ -65,7 +65,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final int deleteById(long id) {
-        m db = this.database;
+        Database db = this.database;
         db.b();
         // deleteStatement is the same field on every call, and the id is its only parameter, at
         // index 1.
@@ -94,7 +94,7 @@ public final class SettingDao extends BaseDao {
     public final int deleteByIds(ArrayList ids) {
         TunesDatabase_Impl db = this.database;
         StringBuilder sb = m1_2.l(db, "DELETE FROM settings WHERE action_alarm_notification_dismiss IN (");
-        d_2.b(ids.size(), sb);
+        StringUtil.appendPlaceholders(ids.size(), sb);
         sb.append(")");
         // The SQL text changes with the number of ids, so a statement is compiled on each call
         // rather than kept in a field like deleteStatement.
@@ -130,7 +130,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final List insertAll(List items) {
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -151,7 +151,7 @@ public final class SettingDao extends BaseDao {
         // The cast runs before any call on the database. A Payload that is not a SyncRecord fails
         // with ClassCastException before db.b() or db.c() is reached.
         SyncRecord record = (SyncRecord) setting;
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -171,7 +171,7 @@ public final class SettingDao extends BaseDao {
         // the database is touched. The int returned is whatever deleteAdapter.t reports for this
         // record.
         SyncRecord record = (SyncRecord) item;
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -190,7 +190,7 @@ public final class SettingDao extends BaseDao {
         // Same ordering as insertSetting: the cast fails first for any Payload that is not a
         // SyncRecord. The return value comes from updateAdapter.v.
         SyncRecord record = (SyncRecord) setting;
-        m db = this.database;
+        Database db = this.database;
         db.b();
         db.c();
         try {
@@ -210,9 +210,9 @@ public final class SettingDao extends BaseDao {
         // Example: rows with add_event_reminder 100, 250 and 400 and a reminder of 300 give
         // distances 200, 50 and 100, so the row holding 250 is returned. When two rows are equally
         // near, the query does not fix which of them comes first.
-        o_2 query = o_2.e(1, "SELECT * FROM settings ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM settings ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         query.bindLong(1, reminder);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -464,7 +464,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final Payload getSettingByReminder(long reminder, String label) {
-        m db = this.database;
+        Database db = this.database;
         db.c();
         try {
             // findClosestSetting makes no db.c() or db.k() calls of its own. Here it runs inside
@@ -483,9 +483,9 @@ public final class SettingDao extends BaseDao {
     public final Payload getSettingByDismiss(long dismiss) {
         // IN with a single parameter matches the same rows as an equality test. If several rows
         // match, only the first one the cursor yields is mapped and the rest are ignored.
-        o_2 query = o_2.e(1, "SELECT * FROM settings WHERE action_alarm_notification_dismiss IN (?)");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM settings WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, dismiss);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -700,7 +700,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final List loadFirstSettings(int i, String str) {
-        m db = this.database;
+        Database db = this.database;
         db.c();
         try {
             // Always requests at most one row, so the list holds zero or one record.
@@ -721,7 +721,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final Payload findSettingByPair(int i, String str) {
-        m db = this.database;
+        Database db = this.database;
         db.c();
         try {
             // A null result passes the cast. Any other Payload type throws ClassCastException, and
@@ -741,9 +741,9 @@ public final class SettingDao extends BaseDao {
         // The query has no ORDER BY, so SQL does not fix which rows fill the limit. SQLite treats
         // a negative LIMIT as no limit, so a negative value returns every row, and a limit of 0
         // returns an empty list.
-        o_2 query = o_2.e(1, "SELECT * FROM settings LIMIT ?");
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM settings LIMIT ?");
         query.bindLong(1, limit);
-        m db = this.database;
+        Database db = this.database;
         db.b();
         Cursor cursor = db.m(query, null);
         try {
@@ -963,7 +963,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final List getSettingsPage(int limit) {
-        m db = this.database;
+        Database db = this.database;
         db.c();
         try {
             // The limit is passed straight through, so the rules of getSettingsLimit apply: a

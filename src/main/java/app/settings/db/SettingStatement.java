@@ -5,8 +5,9 @@ import androidx.work.H_2;
 import database.Database;
 
 /**
- * One class serves the kept delete statements of several tables, the SQL picked by the index: 8
- * deletes the sequence rows older than a time, 5 the sent ones among them.
+ * One class serves the kept delete statements of several tables, the SQL picked by the index: 2
+ * deletes the settings rows older than a time, 8 the sequence rows older than a time and 5 the sent
+ * ones among them.
  */
 public final class SettingStatement extends H_2 {
     public final int index;
@@ -19,6 +20,8 @@ public final class SettingStatement extends H_2 {
     @Override
     public final String g() {
         switch (index) {
+            case 2:
+                return "DELETE FROM settings WHERE add_event_reminder < ?";
             case 8:
                 return "DELETE FROM sequence WHERE add_event_reminder < ?";
             default:

@@ -18,3 +18,6 @@ abstract class Payload : Entity {
 
 /** The schema of SensorReading, the rows of the file table. */
 class ReadingSchema : PayloadSchema()
+
+/** The schema of SyncRecord, the rows of the settings table. */
+class ExportSchema : PayloadSchema()

@@ -1,19 +1,19 @@
 package app.sync.model
 
 import time.TimeFormat
-import download.DownloadSettings
-import calendar.CalendarSettings
-import swing.SwingSettings
-import award.AwardSettings
-import station.StationSettings
-import city.CitySettings
-import message.MessageSettings
-import store.CustomSettings
-import programming.ProgrammingSettings
+import app.download.DownloadSettings
+import app.calendar.CalendarSettings
+import app.swing.SwingSettings
+import app.awards.AwardSettings
+import app.stations.StationSettings
+import app.model.CitySettings
+import app.messages.MessageSettings
+import app.custom.CustomSettings
+import app.programming.ProgrammingSettings
 import schema.PayloadSchema
 
 /**
- * Only extras may be null. name is stored rather than computed, so copy(timestamp = ...) keeps the
+ * name and every group may be null, as their columns are. name is stored rather than computed, so copy(timestamp = ...) keeps the
  * old name.
  */
 data class SyncRecord(
@@ -22,25 +22,25 @@ data class SyncRecord(
 
     val timestamp: Long,
 
-    val name: String,
+    val name: String?,
 
-    val header: DownloadSettings,
+    val header: DownloadSettings?,
 
-    val body: StationSettings,
+    val body: StationSettings?,
 
-    val footer: CalendarSettings,
+    val footer: CalendarSettings?,
 
-    val meta: CitySettings,
+    val meta: CitySettings?,
 
-    val settings: SyncSettings,
+    val settings: SyncSettings?,
 
-    val profile: CustomSettings,
+    val profile: CustomSettings?,
 
-    val format: ProgrammingSettings,
+    val format: ProgrammingSettings?,
 
-    val policy: MessageSettings,
+    val policy: MessageSettings?,
 
-    val region: AwardSettings,
+    val region: AwardSettings?,
 
     val extras: SwingSettings?,
 ) : Payload() {

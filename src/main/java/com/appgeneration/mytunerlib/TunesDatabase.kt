@@ -12,6 +12,9 @@ import app.db.StartDaoImpl
 import app.dub.dao.DubDao
 import app.radio.dao.RadioDao
 import app.sequence.SequenceDaoImpl
+import app.settings.db.SettingDao
+import app.storage.EqualizerDaoImpl
+import app.storage.TrafficDao
 import database.Database
 
 /** The app's Room database; Room builds its generated TunesDatabase_Impl. */
@@ -25,6 +28,9 @@ abstract class TunesDatabase : Database() {
     abstract fun dubDao(): DubDao
     abstract fun radioDao(): RadioDao
     abstract fun sequenceDao(): SequenceDaoImpl
+    abstract fun settingDao(): SettingDao
+    abstract fun equalizerDao(): EqualizerDaoImpl
+    abstract fun trafficDao(): TrafficDao
 
     companion object {
         const val NAME = "tunes.db"

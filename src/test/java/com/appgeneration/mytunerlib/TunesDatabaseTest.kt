@@ -7,6 +7,19 @@ import app.entity.Entity
 import app.startup.AppInitializer
 import app.sync.model.Payload
 import app.sync.model.SensorReading
+import app.sync.model.SyncRecord
+import app.sync.model.SyncSettings
+import app.awards.AwardSettings
+import app.calendar.CalendarSettings
+import app.custom.CustomSettings
+import app.download.DownloadSettings
+import app.messages.MessageSettings
+import app.model.CitySettings
+import app.programming.ProgrammingSettings
+import app.stations.StationSettings
+import app.swing.SwingSettings
+import entities.TrafficEntity
+import equalizer.EqualizerEntity
 import dub.DubItem
 import entities.SequenceEntity
 import entity.RadioEntity
@@ -65,6 +78,20 @@ class TunesDatabaseTest {
 
     private fun radio(id: Long, time: Long, genre: Long, sent: Boolean = false) =
         RadioEntity(id, "origin", genre, "s", null, time, null, sent, ImageType(1))
+
+    private fun record(id: Long, time: Long) = SyncRecord(
+        time, DownloadSettings("d", null), StationSettings(true), CalendarSettings(1, 2, "p", true),
+        CitySettings(true, 3, 4, 5, 6, 7, 8, 9, 10, "s", null),
+        SyncSettings(true, 11, false, 12, 13, 14, 1.5f, 15, 16, 17, null, 18, 19, 2.5f, 20, 3.5f, 21, 22, true, 23, 24, 25, 26),
+        CustomSettings(true, false, 27, true, 28, 29, 30, 31, 32, 33, 4.5f, 34, "u", 35),
+        ProgrammingSettings(true, 36, false, 37, 38, true, false), MessageSettings(39, 40, true),
+        AwardSettings(true, 41, false, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55), SwingSettings(false, "a", null, "l"),
+    ).copy(id = id)
+
+    private fun equalizer(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        EqualizerEntity(id, "origin", genre, null, "art", "ignore", time, sent, ImageType(1), null)
+
+    private fun traffic(id: Long, time: Long, genre: Long) = TrafficEntity(id, "origin", genre, time, null, false, ImageType(1))
 
     private fun sequence(id: Long, time: Long, genre: Long, sent: Boolean = false) =
         SequenceEntity(id, "origin", genre, null, "i", 4L, null, 5, null, null, time, sent, ImageType(1))
@@ -277,5 +304,75 @@ class TunesDatabaseTest {
             assertEquals(1L, upgraded.dubDao().insert(dub(0, 1, 1)))
         }
         upgraded.close()
+    }
+
+    @Test
+    fun settings() = offMain {
+        val dao = db.settingDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(record(1, 90), record(2, 120))))
+        assertEquals(record(1, 90), dao.getSettingByDismiss(1))
+        assertEquals(record(2, 120), dao.findClosestSetting(200))
+        assertEquals(1, dao.deleteSetting(record(1, 95)))
+        assertEquals(record(1, 95), dao.getSettingByReminder(90, ""))
+        assertEquals(2, dao.getSettingsPage(9).size)
+        assertEquals(0, dao.deleteMany(arrayListOf(1L)))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(2L)))
+        assertTrue(dao.getSettingsLimit(-1).isEmpty())
+    }
+
+    @Test
+    fun aSettingsRowWithNullGroupsReadsBack() = offMain {
+        val row = SyncRecord(7, 1, null, null, null, null, null, null, null, null, null, null, null)
+        assertEquals(7L, db.settingDao().insertSetting(row))
+        assertEquals(row, db.settingDao().getSettingByDismiss(7))
+    }
+
+    @Test
+    fun insertSettingSkipsATakenKeyAndUpdateSettingReplacesIt() = offMain {
+        val dao = db.settingDao()
+        assertEquals(1156L, dao.insertSetting(record(1156, 1)))
+        assertEquals(-1L, dao.insertSetting(record(1156, 2)))
+        assertEquals(record(1156, 1), dao.getSettingByDismiss(1156))
+        assertEquals(1156L, dao.updateSetting(record(1156, 2)))
+        assertEquals(record(1156, 2), dao.getSettingByDismiss(1156))
+    }
+
+    @Test
+    fun equalizer() = offMain {
+        val dao = db.equalizerDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(equalizer(0, 90, 5), equalizer(0, 120, 9))))
+        assertEquals(3L, dao.insertEqualizer(equalizer(0, 300, 20)))
+        assertEquals(equalizer(1, 90, 5), dao.findByActionId(1))
+        assertEquals(listOf(3L, 2L), ids(dao.getLatest(2)))
+        assertEquals(2, dao.setHardwareModelForIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(equalizer(1, 90, 5)), dao.getByHardwareModel(9))
+        assertEquals(equalizer(2, 120, 9, true), dao.findClosestGenreByOrigin(8, "origin"))
+        assertEquals(equalizer(3, 300, 20, true), dao.loadInTransaction(1, "origin"))
+        assertEquals(1, dao.updateEqualizer(equalizer(1, 95, 6)))
+        assertEquals(1L, dao.replaceEqualizer(equalizer(1, 95, 7)))
+        assertEquals(equalizer(1, 95, 7), dao.findClosestGenre(4))
+        assertEquals(1, dao.deleteByGenreId(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+    }
+
+    @Test
+    fun traffic() = offMain {
+        val dao = db.trafficDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(traffic(0, 90, 5), traffic(0, 120, 9))))
+        assertEquals(3L, dao.insertItem(traffic(0, 300, 20)))
+        assertEquals(90L, (dao.findById(1) as TrafficEntity).eventReminder)
+        assertEquals(listOf(3L, 2L), ids(dao.listRecent(2)))
+        assertEquals(2, dao.setHardwareForIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(1L), ids(dao.listByHardwareModel(9)))
+        assertEquals(2L, dao.findClosestInOrigin(8, "origin").id)
+        assertEquals(3L, dao.findFirstInTransaction(1, "origin").id)
+        assertEquals(1, dao.updateItem(traffic(1, 95, 6)))
+        assertEquals(1L, dao.insertOrReplaceItem(traffic(1, 95, 7)))
+        assertEquals(7L, (dao.findClosestGenre(4) as TrafficEntity).genreId)
+        assertEquals(1, dao.deleteByKey(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
     }
 }
