@@ -6,29 +6,29 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import base.Entity;
+import core.Entity;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
 import com.google.protobuf.m1_2;
 
-import convert.EnumConverter;
+import converters.EnumConverter;
 
 import dao.BaseDao;
 
 import entity.HomeScreen;
 
-import image.ImageType;
+import model.ImageType;
 
 import app.sync.model.Payload;
 
 import app.radio.dao.DeleteQuery;
 
-import result.InsertResult;
+import results.InsertResult;
 
-import storage.SqlQuery;
+import database.SqlQuery;
 
-import text.StringUtil;
+import util.StringUtil;
 
 import app.db.EntityDeletionOrUpdateAdapter;
 

@@ -6,13 +6,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import entity.HomeScreen;
 
-import storage.EntityInsertionAdapter;
+import persistence.InsertAdapter;
 
 /**
  * Binds a HomeScreen to one of two inserts. Mode 0 ignores rows that conflict, and any other mode
  * replaces them.
  */
-public final class HomeScreenInsertAdapter extends EntityInsertionAdapter {
+public final class HomeScreenInsertAdapter extends InsertAdapter {
     public final int mode;
     public final HomeScreenDao dao;
 
@@ -90,7 +90,7 @@ public final class HomeScreenInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String getSql() {
+    public final String g() {
         // Only the conflict clause differs between the modes; the column list and placeholders are
         // the same.
         switch (mode) {

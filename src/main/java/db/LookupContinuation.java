@@ -1,17 +1,16 @@
 package db;
 
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import resolve.Resolver;
 
-import suspending.BaseContinuation;
-
-public final class LookupContinuation extends BaseContinuation {
+public final class LookupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Resolver owner;
 
-    public LookupContinuation(Resolver resolver, CoroutineContinuation uiContinuation) {
+    public LookupContinuation(Resolver resolver, Continuation uiContinuation) {
         super(uiContinuation);
         this.owner = resolver;
     }

@@ -12,12 +12,14 @@ import database.Database;
 
 import model.CountryEntity;
 
+import models.StoreEntity;
+
 import persistence.InsertAdapter;
 
 /**
  * One class serves the insert statements of the tables without converters. An even kind skips a row
  * whose key is taken, an odd kind replaces it: 0 and 1 countries, 2 and 3 start, 4 and 5 file, 14
- * and 15 settings.
+ * and 15 settings, 16 and 17 store.
  */
 public final class EntityInsertAdapter extends InsertAdapter {
     public final int kind;
@@ -35,6 +37,8 @@ public final class EntityInsertAdapter extends InsertAdapter {
                 return conflict + " INTO `countries` (`action_alarm_notification_dismiss`,`custom_radios`,`artist_display_name`,`extra_calendar_id`,`error_description`,`alarm_start`,`artist_artwork`,`team_name`,`artist_name`,`country_preferences`,`country_station`,`country_type`,`add_event_reminder`,`add_program_reminder`,`rate_yes`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 1:
                 return conflict + " INTO `start` (`action_alarm_notification_dismiss`,`blurred`,`add_event_reminder`,`episode`,`add_program_reminder`) VALUES (nullif(?, 0),?,?,?,?)";
+            case 8:
+                return conflict + " INTO `store` (`action_alarm_notification_dismiss`,`add_event_reminder`,`bundle`,`delete`,`details`,`dividers`,`item`,`searched`,`external`,`headline`,`started`,`hardware_model`,`add_program_reminder`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             case 7:
                 return conflict + " INTO `settings` (`" + String.join("`,`", SettingsRowKt.SETTINGS_COLUMNS) + "`) VALUES (?"
                         + ",?".repeat(SettingsRowKt.SETTINGS_COLUMNS.size() - 1) + ")";
@@ -60,6 +64,12 @@ public final class EntityInsertAdapter extends InsertAdapter {
         if (row instanceof Entity) {
             Entity s = (Entity) row;
             return new Object[]{s.getId(), s.getBlurred(), s.getAddEventReminder(), s.getEpisode(), s.getAddProgramReminder()};
+        }
+        if (row instanceof StoreEntity) {
+            StoreEntity s = (StoreEntity) row;
+            return new Object[]{s.getId(), s.getAddEventReminder(), s.getBundle(), s.getDelete(), s.getDetails(),
+                    s.getDividers(), s.getItem(), s.getSearched(), s.getExternal(), s.getHeadline(), s.getStarted(),
+                    s.getHardwareModel(), s.getAddProgramReminder()};
         }
         if (row instanceof SyncRecord) {
             return SettingsRowKt.settingsValues((SyncRecord) row);

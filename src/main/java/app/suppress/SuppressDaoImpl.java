@@ -15,24 +15,24 @@ import dao.BaseDao;
 
 import app.sync.model.Payload;
 
-import db.AppDatabase;
-import db.PooledQuery;
+import database.Database;
+import database.SqlQuery;
 
-import deletion.DeletionAdapter;
+import app.db.EntityDeletionOrUpdateAdapter;
 
-import entity.Entity;
+import core.Entity;
 
-import enums.EnumConverter;
+import converters.EnumConverter;
 
 import model.BreachReport;
 import model.ImageType;
 import model.SuppressEntity;
 
-import result.InsertResult;
+import results.InsertResult;
 
 import app.dub.dao.SequenceDeleteAdapter;
 
-import statement.SharedStatement;
+import statements.IndexedStatement;
 
 import util.StringUtil;
 
@@ -50,8 +50,8 @@ public final class SuppressDaoImpl extends BaseDao {
    public final SuppressInsertAdapter insertAdapter;
    public final SuppressInsertAdapter replaceAdapter;
    public final SequenceDeleteAdapter updateAdapter;
-   public final SharedStatement deleteByActionStatement;
-   public final SharedStatement deleteByGenreStatement;
+   public final IndexedStatement deleteByActionStatement;
+   public final IndexedStatement deleteByGenreStatement;
    public final BreachReportConverter breachReportConverter = new BreachReportConverter(3);
    public final EnumConverter imageTypeConverter = new EnumConverter(0);
 
@@ -61,19 +61,19 @@ public final class SuppressDaoImpl extends BaseDao {
       this.insertAdapter = new SuppressInsertAdapter(this, database, 0);
       // Mode 1 is used only by replace.
       this.replaceAdapter = new SuppressInsertAdapter(this, database, 1);
-      new DeletionAdapter(database, 10);
+      new EntityDeletionOrUpdateAdapter(database, 10);
       this.updateAdapter = new SequenceDeleteAdapter(this, database, 3);
-      new SharedStatement(database, 25);
-      new SharedStatement(database, 26);
-      this.deleteByActionStatement = new SharedStatement(database, 27);
-      new SharedStatement(database, 28);
-      new SharedStatement(database, 29);
-      this.deleteByGenreStatement = new SharedStatement(database, 24);
+      new IndexedStatement(database, 25);
+      new IndexedStatement(database, 26);
+      this.deleteByActionStatement = new IndexedStatement(database, 27);
+      new IndexedStatement(database, 28);
+      new IndexedStatement(database, 29);
+      this.deleteByGenreStatement = new IndexedStatement(database, 24);
    }
 
    @Override
    public final int deleteByAction(long action) {
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       H_2 shared = this.deleteByActionStatement;
       SupportSQLiteStatement statement = shared.c();
@@ -94,7 +94,7 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final int deleteByGenre(long genre) {
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       H_2 shared = this.deleteByGenreStatement;
       SupportSQLiteStatement statement = shared.c();
@@ -115,7 +115,7 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final Payload findOne(int image, String origin) {
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.beginTransaction();
 
       SuppressEntity entity;
@@ -134,7 +134,7 @@ public final class SuppressDaoImpl extends BaseDao {
       // Returns at most one row: the one with the highest add_event_reminder for this origin and
       // image. A null origin binds NULL, and `= NULL` is never true in SQL, so the list is then
       // empty.
-      PooledQuery query = PooledQuery.acquire(3, "SELECT * FROM suppress WHERE filter_selected_origin = ? AND image_id = ? ORDER BY add_event_reminder DESC LIMIT ?");
+      SqlQuery query = SqlQuery.acquire(3, "SELECT * FROM suppress WHERE filter_selected_origin = ? AND image_id = ? ORDER BY add_event_reminder DESC LIMIT ?");
       if (origin == null) {
          query.bindNull(1);
       } else {
@@ -144,7 +144,7 @@ public final class SuppressDaoImpl extends BaseDao {
       query.bindLong(2, (long)image);
       // only the most recent row is requested
       query.bindLong(3, 1L);
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       // From here the cursor and pooled query are both released in the finally block, even if a
       // column read throws.
@@ -203,7 +203,7 @@ public final class SuppressDaoImpl extends BaseDao {
       // Picks the row of this origin whose genre_id is closest to genre. For example, with genre
       // 10 and rows at 7 and 12, row 12 wins because |12-10| = 2 beats 3. Ties have no defined
       // order. Returns null if nothing matches, including when origin is null.
-      PooledQuery query = PooledQuery.acquire(2, "SELECT * FROM suppress WHERE filter_selected_origin = ? ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
+      SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM suppress WHERE filter_selected_origin = ? ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
       if (origin == null) {
          query.bindNull(1);
       } else {
@@ -211,7 +211,7 @@ public final class SuppressDaoImpl extends BaseDao {
       }
 
       query.bindLong(2, genre);
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       // Stays null when the cursor is empty.
       SuppressEntity entity = null;
@@ -263,9 +263,9 @@ public final class SuppressDaoImpl extends BaseDao {
    public final Payload findNearestGenre(long genre) {
       // Same nearest-genre ordering as findNearestByOrigin, but across the whole table. Returns
       // null on an empty table.
-      PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM suppress ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
+      SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM suppress ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
       query.bindLong(1, genre);
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       SuppressEntity entity = null;
       Cursor cursor = database.query(query, null);
@@ -316,9 +316,9 @@ public final class SuppressDaoImpl extends BaseDao {
    public final Payload findByAction(long action) {
       // With a single value, IN (?) behaves as equality. If several rows share the action, only
       // the first returned is used. Returns null when none match.
-      PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM suppress WHERE action_alarm_notification_dismiss IN (?)");
+      SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM suppress WHERE action_alarm_notification_dismiss IN (?)");
       query.bindLong(1, action);
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       SuppressEntity entity = null;
       Cursor cursor = database.query(query, null);
@@ -375,9 +375,9 @@ public final class SuppressDaoImpl extends BaseDao {
    public final List findLatest(int limit) {
       // Newest rows first by add_event_reminder, at most limit of them. A limit of 0 gives an
       // empty list, and in SQLite a negative limit means no upper bound.
-      PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM suppress ORDER BY add_event_reminder DESC LIMIT ?");
+      SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM suppress ORDER BY add_event_reminder DESC LIMIT ?");
       query.bindLong(1, (long)limit);
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       Cursor cursor = database.query(query, null);
 
@@ -431,10 +431,10 @@ public final class SuppressDaoImpl extends BaseDao {
       // The flag is fixed to 0, so only rows with hardware_model false are returned, newest first
       // and capped at limit. Rows passed to setHardwareModelForActions get 1 and drop out of this
       // result.
-      PooledQuery query = PooledQuery.acquire(2, "SELECT * FROM suppress WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
+      SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM suppress WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
       query.bindLong(1, 0L);
       query.bindLong(2, (long)limit);
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       Cursor cursor = database.query(query, null);
 
@@ -485,7 +485,7 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final List insertAll(List items) {
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 
@@ -503,7 +503,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final long insert(Payload item) {
       SuppressEntity entity = (SuppressEntity)item;
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 
@@ -521,7 +521,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final long replace(Payload item) {
       SuppressEntity entity = (SuppressEntity)item;
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 
@@ -574,7 +574,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final int update(Entity item) {
       SuppressEntity entity = (SuppressEntity)(Object)item;
-      AppDatabase database = this.database;
+      Database database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 

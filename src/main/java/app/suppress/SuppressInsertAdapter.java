@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
-import db.InsertAdapter;
+import persistence.InsertAdapter;
 
 import model.SuppressEntity;
 
@@ -24,7 +24,7 @@ public final class SuppressInsertAdapter extends InsertAdapter {
    }
 
    @Override
-   public final String createQuery() {
+   public final String g() {
       switch(this.mode) {
       case 0:
          // nullif turns a bound action of 0 into NULL. The other seven values are stored exactly

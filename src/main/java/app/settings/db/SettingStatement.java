@@ -7,7 +7,7 @@ import database.Database;
 /**
  * One class serves the kept delete statements of several tables, the SQL picked by the index: 2
  * deletes the settings rows older than a time, 8 the sequence rows older than a time and 5 the sent
- * ones among them.
+ * ones among them, 14 the store rows older than an external time and 11 the sent ones among them.
  */
 public final class SettingStatement extends H_2 {
     public final int index;
@@ -22,6 +22,10 @@ public final class SettingStatement extends H_2 {
         switch (index) {
             case 2:
                 return "DELETE FROM settings WHERE add_event_reminder < ?";
+            case 14:
+                return "DELETE FROM store WHERE external < ?";
+            case 11:
+                return "DELETE FROM store WHERE hardware_model = 1 AND external < ?";
             case 8:
                 return "DELETE FROM sequence WHERE add_event_reminder < ?";
             default:

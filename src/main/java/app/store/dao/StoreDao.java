@@ -1,7 +1,7 @@
 package app.store.dao;
 
 import app.db.EntityDeletionOrUpdateAdapter;
-import app.db.EntityInsertionAdapter;
+import app.db.EntityInsertAdapter;
 import app.settings.db.SettingStatement;
 import app.sync.model.Payload;
 
@@ -10,8 +10,8 @@ import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.H_2;
 
-import persistence.BoundQuery;
-import persistence.Database;
+import database.Database;
+import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
@@ -19,8 +19,8 @@ import com.google.protobuf.m1_2;
 
 import results.InsertResult;
 import util.StringUtil;
-import base.BaseDao;
-import entities.Entity;
+import dao.BaseDao;
+import core.Entity;
 import models.StoreEntity;
 
 import java.util.ArrayList;
@@ -32,19 +32,19 @@ import java.util.List;
  * thirteen columns into a StoreEntity.
  */
 public final class StoreDao extends BaseDao {
-   public final EntityInsertionAdapter insertOrReplaceAdapter;
+   public final EntityInsertAdapter insertOrReplaceAdapter;
    public final EntityDeletionOrUpdateAdapter updateAdapter;
    public final SettingStatement deleteByIdStatement;
    public final SettingStatement deleteByKeyStatement;
    public final TunesDatabase_Impl database;
-   public final EntityInsertionAdapter insertionAdapter;
+   public final EntityInsertAdapter insertionAdapter;
 
    public StoreDao(TunesDatabase_Impl database) {
       this.database = database;
       // insertStore and insertAll use insertionAdapter, and insertOrReplaceStore uses
       // insertOrReplaceAdapter. The two adapters differ only in the number passed here.
-      this.insertionAdapter = new EntityInsertionAdapter(database, 16);
-      this.insertOrReplaceAdapter = new EntityInsertionAdapter(database, 17);
+      this.insertionAdapter = new EntityInsertAdapter(database, 16);
+      this.insertOrReplaceAdapter = new EntityInsertAdapter(database, 17);
       // Some adapters and statements are built without being kept.
       new EntityDeletionOrUpdateAdapter(database, 20);
       this.updateAdapter = new EntityDeletionOrUpdateAdapter(database, 21);
@@ -114,7 +114,7 @@ public final class StoreDao extends BaseDao {
    public final Payload getStoreById(long id) {
       // The IN list has a single placeholder, so this matches only rows whose
       // action_alarm_notification_dismiss equals id. Only the first matching row is read.
-      BoundQuery query = BoundQuery.acquire(1, "SELECT * FROM store WHERE action_alarm_notification_dismiss IN (?)");
+      SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM store WHERE action_alarm_notification_dismiss IN (?)");
       query.bindLong(1, id);
       Database db = this.database;
       db.assertNotSuspendingTransaction();
@@ -311,7 +311,7 @@ public final class StoreDao extends BaseDao {
    public final List getStores(int limit) {
       // In SQLite, a limit of 0 gives an empty list and a negative limit gives no limit at all.
       // Rows come back in no stated order.
-      BoundQuery query = BoundQuery.acquire(1, "SELECT * FROM store LIMIT ?");
+      SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM store LIMIT ?");
       query.bindLong(1, limit);
       Database db = this.database;
       db.assertNotSuspendingTransaction();
@@ -417,7 +417,7 @@ public final class StoreDao extends BaseDao {
    public final List getRecentStores(int limit) {
       // Only rows with hardware_model = 0 are returned, highest external first. Rows that
       // setHardwareModelForAll has set to 1 drop out of this list.
-      BoundQuery query = BoundQuery.acquire(2, "SELECT * FROM store WHERE hardware_model = ? ORDER BY external DESC LIMIT ?");
+      SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM store WHERE hardware_model = ? ORDER BY external DESC LIMIT ?");
       // Parameter 1 is the hardware_model filter and parameter 2 is the limit. Keep them in the
       // same order as the placeholders.
       query.bindLong(1, 0L);
@@ -583,7 +583,7 @@ public final class StoreDao extends BaseDao {
       // Picks the row whose external is nearest to the argument. For example, with an argument of
       // 100 and rows at 90 and 115, the distances are 10 and 15, so 90 wins. Ties are resolved by
       // SQLite, not by this code.
-      BoundQuery query = BoundQuery.acquire(1, "SELECT * FROM store ORDER BY ABS(external - ?) ASC LIMIT 1");
+      SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM store ORDER BY ABS(external - ?) ASC LIMIT 1");
       query.bindLong(1, external);
       Database db = this.database;
       db.assertNotSuspendingTransaction();

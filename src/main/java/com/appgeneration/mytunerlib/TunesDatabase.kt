@@ -15,6 +15,9 @@ import app.sequence.SequenceDaoImpl
 import app.settings.db.SettingDao
 import app.storage.EqualizerDaoImpl
 import app.storage.TrafficDao
+import app.store.dao.StoreDao
+import app.suppress.SuppressDaoImpl
+import db.HomeScreenDao
 import database.Database
 
 /** The app's Room database; Room builds its generated TunesDatabase_Impl. */
@@ -31,6 +34,9 @@ abstract class TunesDatabase : Database() {
     abstract fun settingDao(): SettingDao
     abstract fun equalizerDao(): EqualizerDaoImpl
     abstract fun trafficDao(): TrafficDao
+    abstract fun storeDao(): StoreDao
+    abstract fun suppressDao(): SuppressDaoImpl
+    abstract fun homeScreenDao(): HomeScreenDao
 
     companion object {
         const val NAME = "tunes.db"

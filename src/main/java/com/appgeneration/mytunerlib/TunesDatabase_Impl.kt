@@ -19,6 +19,9 @@ import app.sequence.SequenceDaoImpl
 import app.settings.db.SettingDao
 import app.storage.EqualizerDaoImpl
 import app.storage.TrafficDao
+import app.store.dao.StoreDao
+import app.suppress.SuppressDaoImpl
+import db.HomeScreenDao
 import callback.DatabaseCallback
 import androidx.room.migration.Migration
 
@@ -36,6 +39,9 @@ class TunesDatabase_Impl : TunesDatabase() {
     private val settingDao = lazy { SettingDao(this) }
     private val equalizerDao = lazy { EqualizerDaoImpl(this) }
     private val trafficDao = lazy { TrafficDao(this) }
+    private val storeDao = lazy { StoreDao(this) }
+    private val suppressDao = lazy { SuppressDaoImpl(this) }
+    private val homeScreenDao = lazy { HomeScreenDao(this) }
 
     override fun countryDao() = countryDao.value
     override fun exceptionDao() = exceptionDao.value
@@ -49,6 +55,9 @@ class TunesDatabase_Impl : TunesDatabase() {
     override fun settingDao() = settingDao.value
     override fun equalizerDao() = equalizerDao.value
     override fun trafficDao() = trafficDao.value
+    override fun storeDao() = storeDao.value
+    override fun suppressDao() = suppressDao.value
+    override fun homeScreenDao() = homeScreenDao.value
 
     /** The database opens through a TableClearingCallback around Room's, so an upgrade first empties CLEARED_TABLES. */
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -96,7 +105,10 @@ class TunesDatabase_Impl : TunesDatabase() {
     companion object {
         const val VERSION = 2
         const val IDENTITY_HASH = "4f1c2a7e9b3d5c6a8e0f1b2d3c4a5e6f"
-        val TABLES = arrayOf("countries", "exceptions", "circuit", "navigation", "file", "start", "dub", "radio", "sequence", "settings", "equalizer", "traffic")
+        val TABLES = arrayOf(
+            "countries", "exceptions", "circuit", "navigation", "file", "start", "dub", "radio", "sequence", "settings",
+            "equalizer", "traffic", "store", "suppress", "home_screen",
+        )
 
         /** The tables that an upgrade empties before Room migrates. */
         val CLEARED_TABLES = setOf("dub", "radio", "sequence")
@@ -119,6 +131,9 @@ class TunesDatabase_Impl : TunesDatabase() {
             "CREATE TABLE IF NOT EXISTS `settings` (`action_alarm_notification_dismiss` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `downloaddisable` TEXT, `downloadlinks` TEXT, `stationsfavorites_timestamp` INTEGER, `calendarsfavorites_timestamp` INTEGER, `calendarserror` INTEGER, `calendarspreference` TEXT, `calendarsplayer` INTEGER, `citiesfavorites_timestamp` INTEGER, `citiesbirth` INTEGER, `citiesfailed` INTEGER, `citiesfilter` INTEGER, `citiesbirth_city` INTEGER, `citiesnext` INTEGER, `citiesoperations` INTEGER, `citiesprev` INTEGER, `citiesstartup` INTEGER, `citiessaw_radios_page` TEXT, `citiesappId` TEXT, `attributesfavorites_timestamp` INTEGER, `attributesplayer` INTEGER, `attributesterms` INTEGER, `attributesaction` INTEGER, `attributescounter` INTEGER, `attributesduration` INTEGER, `attributesfavorite` REAL, `attributesgenre` INTEGER, `attributesmedium` INTEGER, `attributesnetwork` INTEGER, `attributesnotify` INTEGER, `attributesplayable` INTEGER, `attributessearch` INTEGER, `attributessubscription` REAL, `attributesadded_tracks` INTEGER, `attributesauto_reverse` REAL, `attributeshome_entertainment` INTEGER, `attributesplay_by_play` INTEGER, `attributestango` INTEGER, `attributesaudio_codec` INTEGER, `attributesnational_sources` INTEGER, `attributestempo` INTEGER, `attributestrue_crime` INTEGER, `customfavorites_timestamp` INTEGER, `customdescription` INTEGER, `customepisodes` INTEGER, `customteams` INTEGER, `customextra` INTEGER, `customtoggled` INTEGER, `customindicator` INTEGER, `customlocale` INTEGER, `custommusic` INTEGER, `customoperation` INTEGER, `customorigin` REAL, `customscreen` INTEGER, `customuser` TEXT, `customorchestral` INTEGER, `programmingfavorites_timestamp` INTEGER, `programmingglobal` INTEGER, `programmingprev_sport` INTEGER, `programmingmodel` INTEGER, `programmingsports` INTEGER, `programmingsummary` INTEGER, `programmingfulfilled` INTEGER, `messagefavorites_timestamp` INTEGER, `messagedisconnected` INTEGER, `messagereminder` INTEGER, `awardfavorites_timestamp` INTEGER, `awardsolutions` INTEGER, `awardsuite` INTEGER, `awardbackup_frequency` INTEGER, `awardcontraption` INTEGER, `awardcoordinate` INTEGER, `awardencoding` INTEGER, `awardevent_type` INTEGER, `awardjunk_files` INTEGER, `awardmiles` INTEGER, `awardperformance` INTEGER, `awardqueries` INTEGER, `awardreception` INTEGER, `awardtarget` INTEGER, `awardtransition` INTEGER, `awardtruncation` INTEGER, `awardsound_analysis` INTEGER, `swingfavorites_timestamp` INTEGER, `swingam_radio` TEXT, `swingcharacteristic` TEXT, `swinglisten_everywhere` TEXT, PRIMARY KEY(`action_alarm_notification_dismiss`))",
             "CREATE TABLE IF NOT EXISTS `equalizer` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_program_reminder` TEXT, `artwork` TEXT, `ignore` TEXT, `add_event_reminder` INTEGER NOT NULL, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL, `share` TEXT)",
             "CREATE TABLE IF NOT EXISTS `traffic` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `store` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `add_event_reminder` INTEGER NOT NULL, `bundle` TEXT, `delete` TEXT, `details` INTEGER, `dividers` TEXT, `item` INTEGER, `searched` INTEGER NOT NULL, `external` INTEGER NOT NULL, `headline` INTEGER NOT NULL, `started` TEXT, `hardware_model` INTEGER NOT NULL, `add_program_reminder` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `suppress` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `breach_report` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `home_screen` (`action_alarm_notification_dismiss` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sans_serif_medium` INTEGER NOT NULL, `filter_selected_origin` TEXT, `genre_id` INTEGER NOT NULL, `add_event_reminder` INTEGER NOT NULL, `add_program_reminder` TEXT, `hardware_model` INTEGER NOT NULL, `image_id` INTEGER NOT NULL)",
         )
     }
 }

@@ -19,6 +19,9 @@ import app.programming.ProgrammingSettings
 import app.stations.StationSettings
 import app.swing.SwingSettings
 import entities.TrafficEntity
+import entity.HomeScreen
+import model.SuppressEntity
+import models.StoreEntity
 import equalizer.EqualizerEntity
 import dub.DubItem
 import entities.SequenceEntity
@@ -92,6 +95,14 @@ class TunesDatabaseTest {
         EqualizerEntity(id, "origin", genre, null, "art", "ignore", time, sent, ImageType(1), null)
 
     private fun traffic(id: Long, time: Long, genre: Long) = TrafficEntity(id, "origin", genre, time, null, false, ImageType(1))
+
+    private fun store(id: Long, external: Long, sent: Boolean = false) =
+        StoreEntity(id, 5, "b", "d", null, "v", 7L, 8, external, true, null, sent, "p")
+
+    private fun suppress(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        SuppressEntity(id, "origin", genre, BreachReport(2), time, null, sent, ImageType(1))
+
+    private fun home(id: Long, time: Long, genre: Long) = HomeScreen(id, 4, "origin", genre, time, null, false, ImageType(1))
 
     private fun sequence(id: Long, time: Long, genre: Long, sent: Boolean = false) =
         SequenceEntity(id, "origin", genre, null, "i", 4L, null, 5, null, null, time, sent, ImageType(1))
@@ -374,5 +385,59 @@ class TunesDatabaseTest {
         assertEquals(1, dao.deleteByKey(200))
         assertEquals(1, dao.deleteById(100))
         assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+    }
+
+    @Test
+    fun store() = offMain {
+        val dao = db.storeDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(store(0, 90), store(0, 120))))
+        assertEquals(3L, dao.insertStore(store(0, 300)))
+        assertEquals(store(1, 90), dao.getStoreById(1))
+        assertEquals(2, dao.setHardwareModelForAll(arrayListOf(2L, 3L)))
+        assertEquals(listOf(store(1, 90)), dao.getRecentStores(9))
+        assertEquals(store(2, 120, true), dao.findClosestStore(110, ""))
+        assertEquals(1, dao.updateStore(store(1, 95)))
+        assertEquals(1L, dao.insertOrReplaceStore(store(1, 96)))
+        assertEquals(store(1, 96), dao.findStore(0, ""))
+        assertEquals(1, dao.deleteByKey(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteAll(arrayListOf(3L)))
+        assertTrue(dao.getStores(-1).isEmpty())
+    }
+
+    @Test
+    fun suppress() = offMain {
+        val dao = db.suppressDao()
+        assertEquals(listOf(1L, 2L, 3L), dao.insertAll(listOf(suppress(0, 90, 5), suppress(0, 120, 9), suppress(0, 300, 20))))
+        assertEquals(suppress(1, 90, 5), dao.findByAction(1))
+        assertEquals(listOf(3L, 2L), ids(dao.findLatest(2)))
+        assertEquals(2, dao.setHardwareModelForActions(arrayListOf(2L, 3L)))
+        assertEquals(listOf(suppress(1, 90, 5)), dao.findByHardwareModel(9))
+        assertEquals(suppress(2, 120, 9, true), dao.findNearestByOrigin(8, "origin"))
+        assertEquals(suppress(3, 300, 20, true), dao.findOne(1, "origin"))
+        assertEquals(1, dao.update(suppress(1, 95, 6)))
+        assertEquals(1L, dao.replace(suppress(1, 95, 7)))
+        assertEquals(suppress(1, 95, 7), dao.findNearestGenre(4))
+        assertEquals(1, dao.deleteByGenre(200))
+        assertEquals(1, dao.deleteByAction(100))
+        assertEquals(1, dao.deleteAllByAction(arrayListOf(3L)))
+    }
+
+    @Test
+    fun homeScreen() = offMain {
+        val dao = db.homeScreenDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(home(0, 90, 5), home(0, 120, 9))))
+        assertEquals(3L, dao.insert(home(0, 300, 20)))
+        assertEquals(ImageType(1), (dao.getById(1) as HomeScreen).imageId)
+        assertEquals(2, dao.mark(arrayListOf(2L, 3L)))
+        assertEquals(listOf(1L), ids(dao.getUnmarked(9)))
+        assertEquals(2L, dao.getClosestWithOrigin(8, "origin").id)
+        assertEquals(3L, dao.getEntity(0, "").id)
+        assertEquals(1, dao.delete(home(1, 95, 6)))
+        assertEquals(1L, dao.insertOrReplace(home(1, 95, 7)))
+        assertEquals(7L, (dao.getClosest(4) as HomeScreen).genreId)
+        assertEquals(1, dao.deleteByKey(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteAll(arrayListOf(3L)))
     }
 }
