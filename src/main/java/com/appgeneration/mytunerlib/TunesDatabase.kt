@@ -3,10 +3,10 @@ package com.appgeneration.mytunerlib
 import android.content.Context
 import androidx.room.Room
 import androidx.startup.Initializer
-import app.db.CountryDao
 import app.database.ExceptionDaoImpl
 import app.database.circuit.CircuitDao
 import app.database2.NavigationDaoImpl
+import app.db.CountryDao
 import app.db.FileDaoImpl
 import app.db.StartDaoImpl
 import app.dub.dao.DubDao
@@ -17,8 +17,8 @@ import app.storage.EqualizerDaoImpl
 import app.storage.TrafficDao
 import app.store.dao.StoreDao
 import app.suppress.SuppressDaoImpl
-import db.HomeScreenDao
 import database.Database
+import db.HomeScreenDao
 
 /** The app's Room database; Room builds its generated TunesDatabase_Impl. */
 abstract class TunesDatabase : Database() {

@@ -4,12 +4,13 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomMasterTable
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.db.CountryDao
 import app.database.ExceptionDaoImpl
 import app.database.circuit.CircuitDao
 import app.database2.NavigationDaoImpl
+import app.db.CountryDao
 import app.db.FileDaoImpl
 import app.db.StartDaoImpl
 import app.dub.dao.DubDao
@@ -21,9 +22,8 @@ import app.storage.EqualizerDaoImpl
 import app.storage.TrafficDao
 import app.store.dao.StoreDao
 import app.suppress.SuppressDaoImpl
-import db.HomeScreenDao
 import callback.DatabaseCallback
-import androidx.room.migration.Migration
+import db.HomeScreenDao
 
 /** TunesDatabase as Room generates it: the schema of its tables and one DAO of each, made on first use. */
 class TunesDatabase_Impl : TunesDatabase() {
