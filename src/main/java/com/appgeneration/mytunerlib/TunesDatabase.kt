@@ -3,16 +3,22 @@ package com.appgeneration.mytunerlib
 import android.content.Context
 import androidx.room.Room
 import androidx.startup.Initializer
-import app.db.CountryDao
 import app.database.ExceptionDaoImpl
 import app.database.circuit.CircuitDao
 import app.database2.NavigationDaoImpl
+import app.db.CountryDao
 import app.db.FileDaoImpl
 import app.db.StartDaoImpl
 import app.dub.dao.DubDao
 import app.radio.dao.RadioDao
 import app.sequence.SequenceDaoImpl
+import app.settings.db.SettingDao
+import app.storage.EqualizerDaoImpl
+import app.storage.TrafficDao
+import app.store.dao.StoreDao
+import app.suppress.SuppressDaoImpl
 import database.Database
+import db.HomeScreenDao
 
 /** The app's Room database; Room builds its generated TunesDatabase_Impl. */
 abstract class TunesDatabase : Database() {
@@ -25,6 +31,12 @@ abstract class TunesDatabase : Database() {
     abstract fun dubDao(): DubDao
     abstract fun radioDao(): RadioDao
     abstract fun sequenceDao(): SequenceDaoImpl
+    abstract fun settingDao(): SettingDao
+    abstract fun equalizerDao(): EqualizerDaoImpl
+    abstract fun trafficDao(): TrafficDao
+    abstract fun storeDao(): StoreDao
+    abstract fun suppressDao(): SuppressDaoImpl
+    abstract fun homeScreenDao(): HomeScreenDao
 
     companion object {
         const val NAME = "tunes.db"

@@ -7,6 +7,22 @@ import app.entity.Entity
 import app.startup.AppInitializer
 import app.sync.model.Payload
 import app.sync.model.SensorReading
+import app.sync.model.SyncRecord
+import app.sync.model.SyncSettings
+import app.awards.AwardSettings
+import app.calendar.CalendarSettings
+import app.custom.CustomSettings
+import app.download.DownloadSettings
+import app.messages.MessageSettings
+import app.model.CitySettings
+import app.programming.ProgrammingSettings
+import app.stations.StationSettings
+import app.swing.SwingSettings
+import entities.TrafficEntity
+import entity.HomeScreen
+import model.SuppressEntity
+import models.StoreEntity
+import equalizer.EqualizerEntity
 import dub.DubItem
 import entities.SequenceEntity
 import entity.RadioEntity
@@ -65,6 +81,28 @@ class TunesDatabaseTest {
 
     private fun radio(id: Long, time: Long, genre: Long, sent: Boolean = false) =
         RadioEntity(id, "origin", genre, "s", null, time, null, sent, ImageType(1))
+
+    private fun record(id: Long, time: Long) = SyncRecord(
+        time, DownloadSettings("d", null), StationSettings(true), CalendarSettings(1, 2, "p", true),
+        CitySettings(true, 3, 4, 5, 6, 7, 8, 9, 10, "s", null),
+        SyncSettings(true, 11, false, 12, 13, 14, 1.5f, 15, 16, 17, null, 18, 19, 2.5f, 20, 3.5f, 21, 22, true, 23, 24, 25, 26),
+        CustomSettings(true, false, 27, true, 28, 29, 30, 31, 32, 33, 4.5f, 34, "u", 35),
+        ProgrammingSettings(true, 36, false, 37, 38, true, false), MessageSettings(39, 40, true),
+        AwardSettings(true, 41, false, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55), SwingSettings(false, "a", null, "l"),
+    ).copy(id = id)
+
+    private fun equalizer(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        EqualizerEntity(id, "origin", genre, null, "art", "ignore", time, sent, ImageType(1), null)
+
+    private fun traffic(id: Long, time: Long, genre: Long) = TrafficEntity(id, "origin", genre, time, null, false, ImageType(1))
+
+    private fun store(id: Long, external: Long, sent: Boolean = false) =
+        StoreEntity(id, 5, "b", "d", null, "v", 7L, 8, external, true, null, sent, "p")
+
+    private fun suppress(id: Long, time: Long, genre: Long, sent: Boolean = false) =
+        SuppressEntity(id, "origin", genre, BreachReport(2), time, null, sent, ImageType(1))
+
+    private fun home(id: Long, time: Long, genre: Long) = HomeScreen(id, 4, "origin", genre, time, null, false, ImageType(1))
 
     private fun sequence(id: Long, time: Long, genre: Long, sent: Boolean = false) =
         SequenceEntity(id, "origin", genre, null, "i", 4L, null, 5, null, null, time, sent, ImageType(1))
@@ -277,5 +315,129 @@ class TunesDatabaseTest {
             assertEquals(1L, upgraded.dubDao().insert(dub(0, 1, 1)))
         }
         upgraded.close()
+    }
+
+    @Test
+    fun settings() = offMain {
+        val dao = db.settingDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(record(1, 90), record(2, 120))))
+        assertEquals(record(1, 90), dao.getSettingByDismiss(1))
+        assertEquals(record(2, 120), dao.findClosestSetting(200))
+        assertEquals(1, dao.deleteSetting(record(1, 95)))
+        assertEquals(record(1, 95), dao.getSettingByReminder(90, ""))
+        assertEquals(2, dao.getSettingsPage(9).size)
+        assertEquals(0, dao.deleteMany(arrayListOf(1L)))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(2L)))
+        assertTrue(dao.getSettingsLimit(-1).isEmpty())
+    }
+
+    @Test
+    fun aSettingsRowWithNullGroupsReadsBack() = offMain {
+        val row = SyncRecord(7, 1, null, null, null, null, null, null, null, null, null, null, null)
+        assertEquals(7L, db.settingDao().insertSetting(row))
+        assertEquals(row, db.settingDao().getSettingByDismiss(7))
+    }
+
+    @Test
+    fun insertSettingSkipsATakenKeyAndUpdateSettingReplacesIt() = offMain {
+        val dao = db.settingDao()
+        assertEquals(1156L, dao.insertSetting(record(1156, 1)))
+        assertEquals(-1L, dao.insertSetting(record(1156, 2)))
+        assertEquals(record(1156, 1), dao.getSettingByDismiss(1156))
+        assertEquals(1156L, dao.updateSetting(record(1156, 2)))
+        assertEquals(record(1156, 2), dao.getSettingByDismiss(1156))
+    }
+
+    @Test
+    fun equalizer() = offMain {
+        val dao = db.equalizerDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(equalizer(0, 90, 5), equalizer(0, 120, 9))))
+        assertEquals(3L, dao.insertEqualizer(equalizer(0, 300, 20)))
+        assertEquals(equalizer(1, 90, 5), dao.findByActionId(1))
+        assertEquals(listOf(3L, 2L), ids(dao.getLatest(2)))
+        assertEquals(2, dao.setHardwareModelForIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(equalizer(1, 90, 5)), dao.getByHardwareModel(9))
+        assertEquals(equalizer(2, 120, 9, true), dao.findClosestGenreByOrigin(8, "origin"))
+        assertEquals(equalizer(3, 300, 20, true), dao.loadInTransaction(1, "origin"))
+        assertEquals(1, dao.updateEqualizer(equalizer(1, 95, 6)))
+        assertEquals(1L, dao.replaceEqualizer(equalizer(1, 95, 7)))
+        assertEquals(equalizer(1, 95, 7), dao.findClosestGenre(4))
+        assertEquals(1, dao.deleteByGenreId(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+    }
+
+    @Test
+    fun traffic() = offMain {
+        val dao = db.trafficDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(traffic(0, 90, 5), traffic(0, 120, 9))))
+        assertEquals(3L, dao.insertItem(traffic(0, 300, 20)))
+        assertEquals(90L, (dao.findById(1) as TrafficEntity).eventReminder)
+        assertEquals(listOf(3L, 2L), ids(dao.listRecent(2)))
+        assertEquals(2, dao.setHardwareForIds(arrayListOf(2L, 3L)))
+        assertEquals(listOf(1L), ids(dao.listByHardwareModel(9)))
+        assertEquals(2L, dao.findClosestInOrigin(8, "origin").id)
+        assertEquals(3L, dao.findFirstInTransaction(1, "origin").id)
+        assertEquals(1, dao.updateItem(traffic(1, 95, 6)))
+        assertEquals(1L, dao.insertOrReplaceItem(traffic(1, 95, 7)))
+        assertEquals(7L, (dao.findClosestGenre(4) as TrafficEntity).genreId)
+        assertEquals(1, dao.deleteByKey(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteByIds(arrayListOf(3L)))
+    }
+
+    @Test
+    fun store() = offMain {
+        val dao = db.storeDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(store(0, 90), store(0, 120))))
+        assertEquals(3L, dao.insertStore(store(0, 300)))
+        assertEquals(store(1, 90), dao.getStoreById(1))
+        assertEquals(2, dao.setHardwareModelForAll(arrayListOf(2L, 3L)))
+        assertEquals(listOf(store(1, 90)), dao.getRecentStores(9))
+        assertEquals(store(2, 120, true), dao.findClosestStore(110, ""))
+        assertEquals(1, dao.updateStore(store(1, 95)))
+        assertEquals(1L, dao.insertOrReplaceStore(store(1, 96)))
+        assertEquals(store(1, 96), dao.findStore(0, ""))
+        assertEquals(1, dao.deleteByKey(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteAll(arrayListOf(3L)))
+        assertTrue(dao.getStores(-1).isEmpty())
+    }
+
+    @Test
+    fun suppress() = offMain {
+        val dao = db.suppressDao()
+        assertEquals(listOf(1L, 2L, 3L), dao.insertAll(listOf(suppress(0, 90, 5), suppress(0, 120, 9), suppress(0, 300, 20))))
+        assertEquals(suppress(1, 90, 5), dao.findByAction(1))
+        assertEquals(listOf(3L, 2L), ids(dao.findLatest(2)))
+        assertEquals(2, dao.setHardwareModelForActions(arrayListOf(2L, 3L)))
+        assertEquals(listOf(suppress(1, 90, 5)), dao.findByHardwareModel(9))
+        assertEquals(suppress(2, 120, 9, true), dao.findNearestByOrigin(8, "origin"))
+        assertEquals(suppress(3, 300, 20, true), dao.findOne(1, "origin"))
+        assertEquals(1, dao.update(suppress(1, 95, 6)))
+        assertEquals(1L, dao.replace(suppress(1, 95, 7)))
+        assertEquals(suppress(1, 95, 7), dao.findNearestGenre(4))
+        assertEquals(1, dao.deleteByGenre(200))
+        assertEquals(1, dao.deleteByAction(100))
+        assertEquals(1, dao.deleteAllByAction(arrayListOf(3L)))
+    }
+
+    @Test
+    fun homeScreen() = offMain {
+        val dao = db.homeScreenDao()
+        assertEquals(listOf(1L, 2L), dao.insertAll(listOf(home(0, 90, 5), home(0, 120, 9))))
+        assertEquals(3L, dao.insert(home(0, 300, 20)))
+        assertEquals(ImageType(1), (dao.getById(1) as HomeScreen).imageId)
+        assertEquals(2, dao.mark(arrayListOf(2L, 3L)))
+        assertEquals(listOf(1L), ids(dao.getUnmarked(9)))
+        assertEquals(2L, dao.getClosestWithOrigin(8, "origin").id)
+        assertEquals(3L, dao.getEntity(0, "").id)
+        assertEquals(1, dao.delete(home(1, 95, 6)))
+        assertEquals(1L, dao.insertOrReplace(home(1, 95, 7)))
+        assertEquals(7L, (dao.getClosest(4) as HomeScreen).genreId)
+        assertEquals(1, dao.deleteByKey(200))
+        assertEquals(1, dao.deleteById(100))
+        assertEquals(1, dao.deleteAll(arrayListOf(3L)))
     }
 }
