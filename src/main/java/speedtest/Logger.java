@@ -21,4 +21,16 @@ public final class Logger {
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void error(String tag, Throwable error) {
+        Log.e(tag, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void errorWithMessage(String tag, String message, Throwable error) {
+        Log.e(tag, message + error, error);
+    }
 }

@@ -1,0 +1,19 @@
+package speedtest;
+
+/**
+ * A name and value attached to an event that a test reports.
+ */
+public final class Tag {
+    public final String name;
+    public final String value;
+
+    public Tag(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return name + "=" + value;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Firebase In-App Messaging display's swipe listener for windows narrower than the
+// screen (not served): the drag moves the whole window through the window manager.
+package fiamui;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.work.H_2;
+
+import ui.ActionDispatch;
+
+public final class ResizingSwipeTouchListener extends SwipeDismissTouchListener {
+    private final WindowManager.LayoutParams layoutParams;
+    private final WindowManager windowManager;
+    private final H_2 binding;
+
+    public ResizingSwipeTouchListener(View view, ActionDispatch callback, WindowManager.LayoutParams layoutParams, WindowManager windowManager, H_2 binding) {
+        super(view, callback);
+        this.layoutParams = layoutParams;
+        this.windowManager = windowManager;
+        this.binding = binding;
+    }
+
+    @Override
+    protected void setTranslationX(float translationX) {
+        layoutParams.x = (int) translationX;
+        windowManager.updateViewLayout(binding.l(), layoutParams);
+    }
+}
