@@ -10,12 +10,13 @@ import java.util.Map;
 
 /**
  * Runs a latency test: prepare makes a target of a server's URL, start runs the latency loop to
- * it on a thread of its own. Traffic samples taken while the test runs are timed from its start.
+ * it on a thread of its own. Traffic samples taken while the test runs are timed from its start
+ * (uptime ms).
  */
 public class LatencyController {
     public final LatencyTester tester;
     public final Map<String, LatencyTarget> targets = new LinkedHashMap<>();
-    public final ArrayList<Object> trafficSamples = new ArrayList<>();
+    public final ArrayList<TrafficSample> trafficSamples = new ArrayList<>();
     public volatile long startUptime;
 
     public LatencyController(LatencyTester tester) {

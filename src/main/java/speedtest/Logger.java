@@ -29,4 +29,8 @@ public final class Logger {
     public static void error(String tag, Throwable error) {
         Log.e(tag, String.valueOf(error.getMessage()), error);
     }
+
+    public static void errorWithMessage(String tag, String message, Throwable error) {
+        Log.e(tag, message + error, error);
+    }
 }

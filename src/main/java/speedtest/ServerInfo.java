@@ -9,4 +9,9 @@ public class ServerInfo {
         this.name = name;
         this.url = url;
     }
+
+    /** A server known by its URL alone. */
+    public ServerInfo(String url) {
+        this(url, url);
+    }
 }

@@ -1,16 +1,24 @@
 package speedtest;
 
-/** Small helpers of the SDK's test threads. */
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * The SDK's small shared helpers: string builders, sleeping and closing.
+ */
 public final class StringUtils {
 
     private StringUtils() {
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
+    public static StringBuilder newBuilder(String prefix) {
+        return new StringBuilder(prefix);
     }
 
-    /** Sleeps; an interrupt ends the sleep early and stays set, so the thread's loop sees it. */
+    /**
+     * Sleeps for the given ms; an interrupt ends the sleep and stays set on the thread, so the
+     * loops that check it end.
+     */
     public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
@@ -22,5 +30,15 @@ public final class StringUtils {
     /** The same as sleep. */
     public static void pause(long millis) {
         sleep(millis);
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Logger.warn("StringUtils", "close failed: " + e);
+            }
+        }
     }
 }

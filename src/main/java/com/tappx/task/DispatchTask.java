@@ -593,11 +593,11 @@ public final class DispatchTask implements Runnable {
             case 17: {
                 DisplayTask task = (DisplayTask) target;
                 FiamWindowManager fiamWindowManager = task.display.windowManager;
-                androidx.work.H_2 activeBinding = fiamWindowManager.activeBinding;
+                fiam.BindingWrapper activeBinding = fiamWindowManager.activeBinding;
                 // Only one message is shown at a time: while the active binding's view is still
                 // shown, the new one is dropped.
                 boolean alreadyShown = activeBinding == null ? false : activeBinding.l().isShown();
-                androidx.work.H_2 binding = task.binding;
+                fiam.BindingWrapper binding = task.binding;
                 if (alreadyShown) {
                     FiamLog.log("Fiam already active. Cannot show new Fiam.");
                 } else {

@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer
 import com.tappx.sdk.android.AdController
 import com.tappx.sdk.android.TappxInterstitial
 import com.tappx.sdk.android.TappxRewardedVideo
+import com.tappx.sdk.android.TappxAdError
 import com.tappx.sdk.android.vastgenerator.InstreamAdUrlCallback
 import events.Event
 import events.EventQueueHolder
@@ -68,7 +69,10 @@ class TaskDispatcherTest {
         val payload = Payload()
         run(0, RequestHandler { got += it }, payload)
         run(2, Notifier { got += it }, "notice")
-        run(4, CallbackHolder(InstreamAdUrlCallback { got += it }), "vast-url")
+        run(4, CallbackHolder(object : InstreamAdUrlCallback {
+            override fun onInstreamAdUrlLoaded(url: String) { got += url }
+            override fun onInstreamAdLoadFailed(error: TappxAdError) = Unit
+        }), "vast-url")
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         run(8, SessionHolder().apply { callback = ActivityListener { got += it } }, activity)
         val message = Message()

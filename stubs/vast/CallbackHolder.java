@@ -1,7 +1,7 @@
+// Stand-in for the Tappx ad SDK's VAST loader (not served): it holds the app's callback.
 package vast;
 
-/** Holds the callback of an in-stream VAST ad URL request. */
-public class CallbackHolder {
+public final class CallbackHolder {
     public final Object callback;
 
     public CallbackHolder(Object callback) {
