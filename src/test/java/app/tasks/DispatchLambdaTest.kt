@@ -27,6 +27,8 @@ import app.scanning.ScanResultCallback
 import app.scanning.ScanStateReceiver
 import app.services.ServiceRef
 import app.storage.StoreSpec
+import app.sync.model.SyncRecord
+import app.sync.model.SyncSettings
 import app.telephony.CallStateCallback
 import app.textinput.TextChangeWatcher
 import com.google.android.ump.ConsentInformation
@@ -155,9 +157,12 @@ class DispatchLambdaTest {
 
     @Test
     fun dataKindsLookUpWithFallbackReadJsonAndResolveFiles() {
+        val settings = SyncSettings(true, 1, false, 0, 0, 0, 1f, 0, 0, 0, null, null, 0, 0f, 0, 0f, 0, 0, false, 0, 0, 0, 0)
+        val record = SyncRecord(1, 0, null, null, null, null, null, settings, null, null, null, null, null)
+        assertEquals(settings, DispatchLambda(3, "stored_settings", record).invoke())
         assertNull(DispatchLambda(3, "stored_settings", null).invoke())
         preferences.edit().putString("stored_settings", "{\"a\":1}").apply()
-        assertEquals("{\"a\":1}", DispatchLambda(3, "stored_settings", null).invoke())
+        assertEquals("{\"a\":1}", DispatchLambda(3, "stored_settings", record).invoke())
 
         val delay = Ref.IntRef()
         DispatchLambda(5, delay, JSONObject("{\"schedule_delay\":42}"))()

@@ -2,7 +2,7 @@ package app.sync.model
 
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
-import store.StoreEntity
+import models.StoreEntity
 import upload.Uploader
 
 class BatchUploadAction(

@@ -1,5 +1,6 @@
 package com.tordato.countryradios.screens
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppInitializer
+import app.tasks.DispatchLambda
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.MainActivity
 import com.tordato.countryradios.R
@@ -85,6 +87,14 @@ class SearchScreenTest {
         val screen = search("road", R.id.btn_search_songs)
         screen.childFragmentManager.beginTransaction().replace(R.id.search_results_container, orphan).commitNow()
         assertEquals("", orphan.requireView().findViewById<Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test
+    fun dispatchKind9NavigatesUpFromTheResultsWhenGivenABundle() {
+        val results = results(search("gold", R.id.btn_search_stations))!!
+        DispatchLambda(9, Bundle(), results)()
+        idle()
+        assertEquals(R.id.favorites_recents, activity.findNavController(R.id.nav_host).currentDestination!!.id)
     }
 
     @Test

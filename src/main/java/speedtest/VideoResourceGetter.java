@@ -1,22 +1,19 @@
-package androidx.work;
+package speedtest;
 
 import com.facebook.e_2;
 
-import speedtest.Connectivity;
-import speedtest.Logger;
-import speedtest.VideoResource;
 import telephony.TelephonyProvider;
 
 /**
  * The speed-test SDK's video resource getter: fetches the page that a format makes of the
  * resource, and finds the stream in it.
  */
-public abstract class H_2 {
+public abstract class VideoResourceGetter {
     public final Connectivity connectivity;
     public final e_2 httpRequester;
     public final TelephonyProvider networkInfoProvider;
 
-    protected H_2(Connectivity connectivity, e_2 httpRequester, TelephonyProvider networkInfoProvider) {
+    protected VideoResourceGetter(Connectivity connectivity, e_2 httpRequester, TelephonyProvider networkInfoProvider) {
         this.connectivity = connectivity;
         this.httpRequester = httpRequester;
         this.networkInfoProvider = networkInfoProvider;
