@@ -101,5 +101,9 @@ class SearchScreenTest {
     fun anEmptyQueryIsIgnored() {
         val screen = search("   ", R.id.btn_search_stations)
         assertNull(results(screen))
+        val shown = results(search("tennessee", R.id.btn_search_stations))!!
+        assertEquals(2, shown.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertEquals(shown, results(search("", R.id.btn_search_songs)))
+        assertEquals("Stations", activity.findViewById<Toolbar>(R.id.toolbar).title)
     }
 }

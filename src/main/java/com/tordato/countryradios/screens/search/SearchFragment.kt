@@ -28,8 +28,9 @@ class SearchFragment : Fragment() {
     }
 
     private fun search(query: EditText, contentType: Int) {
+        val shown = viewModel.searchState.value
         viewModel.search(query.text.toString(), contentType)
-        if (viewModel.searchState.value == null) return
+        if (viewModel.searchState.value === shown) return
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.search_results_container,
