@@ -60,6 +60,10 @@ class DispatchTaskSpeedTest {
         return result.get()
     }
 
+    /** Bits per millisecond over the measured time; a transfer that ends before the clock moves reports 0. */
+    private fun measuredKbps(test: BaseSpeedTest, bytes: Long) =
+        (test.endTime - test.startTime).let { if (it > 0) bytes * 8.0 / it else 0.0 }
+
     private fun listener(result: CompletableFuture<Triple<Int, Long, Double>>, errors: MutableList<Exception> = mutableListOf()) =
         object : SpeedTestListener {
             override fun onComplete(kind: Int, bytes: Long, kbps: Double) { result.complete(Triple(kind, bytes, kbps)) }
@@ -91,7 +95,7 @@ class DispatchTaskSpeedTest {
         assertEquals(1, kind)
         assertTrue(bytes >= 1 shl 20)
         assertEquals(server.bytesReceived.get(), bytes)
-        assertEquals(bytes * 8.0 / (test.endTime - test.startTime), kbps, 1e-9)
+        assertEquals(measuredKbps(test, bytes), kbps, 1e-9)
     }
 
     @Test
@@ -115,7 +119,7 @@ class DispatchTaskSpeedTest {
         val (kind, bytes, kbps) = complete(test, result)
         assertEquals(2, kind)
         assertTrue(bytes >= 1 shl 20 && bytes <= server.bytesSent.get())
-        assertEquals(bytes * 8.0 / (test.endTime - test.startTime), kbps, 1e-9)
+        assertEquals(measuredKbps(test, bytes), kbps, 1e-9)
         assertTrue(test.thresholdReached.get())
     }
 
