@@ -13,6 +13,11 @@ class PlayerConnection(context: Context) : ConnectionListener {
 
     fun connect() = session.browser.connect()
 
+    fun disconnect() {
+        session.browser.disconnect()
+        onDisconnected()
+    }
+
     override fun onConnected(connection: SessionController) {
         controller = connection
     }

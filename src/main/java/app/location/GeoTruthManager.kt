@@ -2,6 +2,7 @@ package app.location
 
 import android.content.Context
 import android.provider.Settings
+import androidx.startup.Initializer
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -48,7 +49,9 @@ class GeoTruthManager(context: Context) : LocationGate {
     private val workManager: WorkManager
         get() {
             synchronized(Companion) {
-                if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+                if (!WorkManager.isInitialized()) {
+                    WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+                }
             }
             return WorkManager.getInstance(context)
         }
@@ -77,4 +80,11 @@ class GeoTruthManager(context: Context) : LocationGate {
             instance ?: GeoTruthManager(context).also { instance = it }
         }
     }
+}
+
+/** Start-up step, listed in the manifest's metadata, that starts the location SDK. */
+class GeoTruthInitializer : Initializer<GeoTruthManager> {
+    override fun create(context: Context): GeoTruthManager = GeoTruthManager.getInstance(context).apply { start() }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -12,6 +12,8 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.gson.JsonParser
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
@@ -38,6 +40,8 @@ class GeoTruthManagerTest {
 
     @Before
     fun setUp() {
+        // The app's start-up step started the SDK too: its coroutines end before each test's manager.
+        runBlocking { GeoTruthManager.instance?.scope?.coroutineContext?.job?.cancelAndJoin() }
         GeoTruthManager.instance = null
         DatabaseHolder.instance = null
         // WorkManager with an in-memory database; the worker waits in workQueue until runWork().

@@ -19,6 +19,7 @@ import app.startup.AppInitializer
 import com.criteo.publisher.Bid
 import com.criteo.publisher.context.ContextData
 import com.criteo.publisher.e_2
+import com.tordato.countryradios.BrowserServiceHost
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.MainActivity
 import com.tordato.countryradios.R
@@ -49,8 +50,9 @@ class DispatchLambdaScreensTest {
     @Test
     fun itemClicksInTheTabsListsPlayTheItem() {
         AppInitializer.instance = null
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = RuntimeEnvironment.getApplication() as CountryRadiosApplication
+        BrowserServiceHost.bind(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var rows = activity.findViewById<FrameLayout>(R.id.recommended_list).findViewById<android.widget.LinearLayout>(R.id.list_items)
         repeat(200) { if (rows.childCount == 0) { Thread.sleep(10); idle() } }
         (rows.getChildAt(0) as TextView).performClick() // kind 27

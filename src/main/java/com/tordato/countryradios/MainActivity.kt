@@ -9,4 +9,17 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
     }
+
+    /** In the foreground the player is connected to the media browser and an app-open ad loads. */
+    override fun onStart() {
+        super.onStart()
+        val services = (application as CountryRadiosApplication).services
+        services.player.connect()
+        services.appOpenAds.loadIfNeeded()
+    }
+
+    override fun onStop() {
+        (application as CountryRadiosApplication).services.player.disconnect()
+        super.onStop()
+    }
 }

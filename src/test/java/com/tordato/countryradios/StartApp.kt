@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -25,6 +26,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // The system binds the app's media browser service; here the start does.
+        BrowserServiceHost.bind(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The tab loads its lists off the main thread: a moment for them to arrive.
         repeat(50) {

@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.playables.Radio
 import app.startup.AppInitializer
+import com.tordato.countryradios.BrowserServiceHost
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.MainActivity
 import com.tordato.countryradios.R
@@ -36,6 +37,7 @@ class FavoritesRecentsTabTest {
     @Before
     fun setUp() {
         AppInitializer.instance = null
+        BrowserServiceHost.bind(app)
     }
 
     private fun start(): ActivityController<MainActivity> {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppInitializer
 import app.tasks.DispatchLambda
+import com.tordato.countryradios.BrowserServiceHost
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.MainActivity
 import com.tordato.countryradios.R
@@ -35,6 +36,7 @@ class SearchScreenTest {
     @Before
     fun setUp() {
         AppInitializer.instance = null
+        BrowserServiceHost.bind(RuntimeEnvironment.getApplication())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         activity.findViewById<View>(R.id.btn_search).performClick()
