@@ -74,8 +74,8 @@ public final class AppOpenAdManager
     }
 
     /**
-     * Expects currentIndex to point into adUnitIds. Clearing the cached ad first means nothing
-     * stale is served while this load runs.
+     * Loads the network at currentIndex; an index outside adUnitIds (an empty queue) fails like a
+     * load error. Clearing the cached ad first means nothing stale is served while this load runs.
      */
     public final void loadAd()
     {
@@ -86,9 +86,10 @@ public final class AppOpenAdManager
             return;
         }
         status = 2;
-        String network = (String) adUnitIds.get(currentIndex);
+        String network = null;
         try
         {
+            network = (String) adUnitIds.get(currentIndex);
             AppOpenAdHolder holder = adUnitProvider.createAppOpenAd(network);
             if (isFirstAttempt)
             {

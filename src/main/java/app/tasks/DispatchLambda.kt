@@ -364,8 +364,8 @@ class DispatchLambda(
             Unit
         }
         28 -> {
-            // For example, a store named "settings" resolves to ".preferences_pbsettings".
-            val fileName = ".preferences_pb" + (second as StoreSpec).name
+            // For example, a store named "settings" resolves to "settings.preferences_pb".
+            val fileName = (second as StoreSpec).name + ".preferences_pb"
             DataFiles.resolve(first as Context, fileName)
         }
         else -> {

@@ -72,6 +72,17 @@ class AppOpenAdManagerTest {
     }
 
     @Test
+    fun aRegistryWithoutNetworksEndsTheQueueWithoutRetrying() {
+        val empty = AppOpenAdManager(
+            AdNetworkRegistry(listOf(), listOf()), true, AdRequestProvider(), AppPreferences(), DefaultAnalytics(),
+            RuntimeEnvironment.getApplication(), revenue, BreachReportConverter())
+        empty.loadIfNeeded()
+        idleFor(10)
+        assertEquals(3, empty.status)
+        assertEquals(3, empty.retryCount)
+    }
+
+    @Test
     fun aLoadedAdIsKeptForFourHours() {
         AppOpenAd.setAnswer("unit-1", null)
         manager.loadIfNeeded()

@@ -169,7 +169,7 @@ class DispatchLambdaTest {
         assertEquals(42, delay.element)
 
         val file = DispatchLambda(28, app, StoreSpec("settings"))() as File
-        assertEquals(File(app.filesDir, "datastore/.preferences_pbsettings"), file)
+        assertEquals(File(app.filesDir, "datastore/settings.preferences_pb"), file)
     }
 
     @Test

@@ -155,8 +155,8 @@ class TaskDispatcher(
                 ) {
                     val r = secondary as LatencyTarget
                     val endpoint = r.server.url
-                    // Stays -1 when the attempt fails. That gives -1 / 1E06f = -1.0E-6 ms, which
-                    // is still added to results and still counted in successfulTests.
+                    // Stays -1 when the attempt fails; such an attempt adds no result but still
+                    // counts in successfulTests, so the loop ends after testCount attempts.
                     var latency: Long = -1
                     val parsedUrl: URL? = try {
                         URL(endpoint)
@@ -282,7 +282,9 @@ class TaskDispatcher(
                         StringUtils.newBuilder("[LATENCY] latency for: ").append(r.server.name).append(": ")
                             .append(latencyMs).toString()
                     )
-                    r.results.add(latencyMs)
+                    if (latency != -1L) {
+                        r.results.add(latencyMs)
+                    }
                     successfulTests++
                     tester.publishProgress()
                     // The pause also runs after the last attempt, before the loop condition is

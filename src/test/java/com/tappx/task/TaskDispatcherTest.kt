@@ -184,7 +184,7 @@ class TaskDispatcherTest {
         val target = LatencyTarget(ServerInfo("closed", "http://$loopback:$closedPort/"))
         run(11, tester, target)
         assertTrue(reports.errors.single() is ConnectException)
-        assertEquals(listOf(-1 / 1E06f), target.results)
+        assertTrue(target.results.isEmpty())
         assertEquals(1L, reports.finished.count)
 
         val controller = LatencyController(tester)
