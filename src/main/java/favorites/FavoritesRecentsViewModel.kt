@@ -33,6 +33,7 @@ class FavoritesRecentsViewModel(application: Application) : AndroidViewModel(app
     private val settings get() = getApplication<CountryRadiosApplication>().services.userSettings
     @Volatile private var favorites: List<PlayableItem> = emptyList()
     @Volatile private var recents: List<PlayableItem> = emptyList()
+    private val catalog: List<PlayableItem> by lazy { Catalog.load(application) }
 
     fun refreshFavorites() {
         favorites = settings.favorites()
@@ -49,7 +50,7 @@ class FavoritesRecentsViewModel(application: Application) : AndroidViewModel(app
     fun loadContent() {
         val favorites = favorites
         val recents = recents
-        val recommended = Catalog.load(getApplication())
+        val recommended = catalog
             .filter { it is Radio && it !in favorites && it !in recents }
             .take(RECOMMENDED_COUNT)
         state.postValue(Success(FavoritesRecentsContent(favorites, recents, recommended)))
