@@ -19,15 +19,10 @@ data class FavoritesRecentsContent(
     val recommended: List<PlayableItem>
 )
 
-/** A LiveData whose value the screen sets from the main thread. */
-class ScreenLiveData<T> : MutableLiveData<T>() {
-    fun j(value: T) = setValue(value)
-}
-
 class FavoritesRecentsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val state = ScreenLiveData<UiState>()
-    val params = ScreenLiveData<ListingParams>()
+    val state = MutableLiveData<UiState>()
+    val params = MutableLiveData<ListingParams>()
     var loadJob: Job? = null
 
     private val settings get() = getApplication<CountryRadiosApplication>().services.userSettings

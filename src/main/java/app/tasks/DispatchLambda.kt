@@ -27,7 +27,6 @@ import app.handlers.IndexedLambda
 import app.handlers.NetworkCallbackHolder
 import app.holders.ContextHolder
 import app.integration.IntegrationMode
-import app.launching.ScopeLaunch
 import app.listeners.RegistryListener
 import app.logging.AppLog
 import app.nav.NavEntry
@@ -74,6 +73,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * A single zero-argument function whose behaviour is chosen by kind. The first and second values
@@ -347,20 +348,20 @@ class DispatchLambda(
             var fragment = callback.target as FavoritesFragment
             // Launched in the fragment's lifecycleScope, so the job is cancelled when the
             // fragment's lifecycle is destroyed.
-            ScopeLaunch.launch(fragment.lifecycleScope, null, 0, FavoriteItemJob(fragment, second as PlayableItem, callback, null), 3)
+            fragment.lifecycleScope.launch(block = FavoriteItemJob(fragment, second as PlayableItem, callback, null) as suspend CoroutineScope.() -> Unit)
             Unit
         }
 
         26 -> {
             var callback = first as RecentsCallback;
             var fragment = callback.fragment as RecentsFragment
-            ScopeLaunch.launch(fragment.lifecycleScope, null, 0, RecentItemJob(fragment, second as PlayableItem, callback, null), 3)
+            fragment.lifecycleScope.launch(block = RecentItemJob(fragment, second as PlayableItem, callback, null) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         27 -> {
             var callback = first as RecommendedCallback;
             var fragment = callback.fragment as RecommendedFragment;
-            ScopeLaunch.launch(fragment.lifecycleScope, null, 0, RecommendedItemJob(fragment, second as PlayableItem, callback, null), 3)
+            fragment.lifecycleScope.launch(block = RecommendedItemJob(fragment, second as PlayableItem, callback, null) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         28 -> {
@@ -375,7 +376,7 @@ class DispatchLambda(
             // The suggestion is played only if the controller's current playable still equals this
             // radio.
             if (playableFlow == radio) {
-                ScopeLaunch.launch(controller, null, 0, SuggestedRadioJob(radio, null, controller), 3)
+                controller.launch(block = SuggestedRadioJob(radio, null, controller) as suspend CoroutineScope.() -> Unit)
             } else {
                 AppLog.instance.log("User already selected another playable, ignoring suggested radio");
             }

@@ -3,7 +3,7 @@
 
 package app.tasks
 
-import androidx.work.w_2
+import androidx.work.Logger
 import app.trackers.TrackerLogging
 import com.google.common.util.concurrent.c_2
 import kotlin.coroutines.Continuation
@@ -51,7 +51,7 @@ class StateSyncCoroutine(
                         if (controller.listeners.add(stateObserver)) {
                             if (controller.listeners.size == 1) {
                                 controller.state = controller.readState()
-                                w_2.d().a(TrackerLogging.TAG, controller.javaClass.simpleName + ": initial state = " + controller.state)
+                                Logger.get().debug(TrackerLogging.TAG, controller.javaClass.simpleName + ": initial state = " + controller.state)
                                 controller.startTracking()
                             }
                             stateObserver.onStateChanged(controller.state)

@@ -1,12 +1,12 @@
 package app.sync.model
 
-import xg.C_2
-import xg.G_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 /**
  * The scope argument is never read; the result comes from the receiver alone.
  */
-class SecondarySuspendAction(val receiver: G_2) {
+class SecondarySuspendAction(val receiver: Deferred<*>) {
 
-    suspend operator fun invoke(scope: C_2): Any? = receiver.s()
+    suspend operator fun invoke(scope: CoroutineScope): Any? = receiver.await()
 }

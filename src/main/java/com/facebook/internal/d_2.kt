@@ -9,8 +9,8 @@ import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsFragment
 import events.LocalEvents
 import search.SearchViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import xg.N_2
 
 /** The receiver of the local events for a screen; kind says which screen `target` is. */
 class d_2(private val target: Any, private val kind: Int) : BroadcastReceiver() {
@@ -33,7 +33,7 @@ class d_2(private val target: Any, private val kind: Int) : BroadcastReceiver() 
                 viewModel.refreshFavorites()
                 viewModel.refreshRecents()
                 viewModel.loadJob?.cancel()
-                viewModel.loadJob = viewModel.viewModelScope.launch(N_2.b) { viewModel.loadContent() }
+                viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadContent() }
             }
         }
     }

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import upload.Uploader
 import uploadserver.UploadServer
-import xg.G_2
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -46,7 +45,7 @@ class SyncActionsTest {
 
     @Test
     fun suspendActionsGiveTheirReceiversResult() = runBlocking {
-        assertEquals(42, PrimarySuspendAction(G_2(CompletableDeferred(42)))(this))
-        assertEquals("done", SecondarySuspendAction(G_2(CompletableDeferred("done")))(this))
+        assertEquals(42, PrimarySuspendAction(CompletableDeferred(42))(this))
+        assertEquals("done", SecondarySuspendAction(CompletableDeferred("done"))(this))
     }
 }

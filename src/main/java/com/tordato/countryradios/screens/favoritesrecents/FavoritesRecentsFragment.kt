@@ -29,6 +29,7 @@ import holders.BindingHolder
 
 import java.lang.ref.WeakReference
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import listing.ListingHolder
@@ -45,7 +46,6 @@ import utils.services
 
 import views.ViewLookup
 
-import xg.N_2
 
 /**
  * Favorites and recents tab. Connectivity and the listing holder are combined into ListingParams
@@ -157,8 +157,8 @@ class FavoritesRecentsFragment : Fragment() {
         // The previous load is cancelled before a new one starts, so a restart never runs two
         // loads at once. The state shows Loading until loadContent finishes.
         value.loadJob?.cancel()
-        value.state.j(Loading)
-        value.loadJob = value.viewModelScope.launch(N_2.b) {
+        value.state.value = Loading
+        value.loadJob = value.viewModelScope.launch(Dispatchers.IO) {
             value.loadContent()
         }
 
@@ -189,7 +189,7 @@ class FavoritesRecentsFragment : Fragment() {
             // Before the first callback fires, this reads false and the holder reads null.
             val isConnected = self.isConnected
             val listingHolder = self.listingHolder
-            value.params.j(ListingParams(isConnected, listingHolder))
+            value.params.value = ListingParams(isConnected, listingHolder)
         }
     }
 }
