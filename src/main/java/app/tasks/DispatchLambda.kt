@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.tasks
 
 import android.app.Activity
@@ -13,25 +15,21 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavigatorState
+import androidx.navigation.fragment.NavHostFragment
 import app.adformat.AdFormat
 import app.ads.PersonalizedAds
-import app.broadcast.LocalBroadcaster
-import app.builders.DescriptorBuilders
 import app.callbacks.TargetedCallback
 import app.closing.ActivityCloser
 import app.config.ConfigurationController
-import app.descriptors.ObjectKind
-import app.descriptors.TypeDescriptor
 import app.files.DataFiles
-import app.handlers.IndexedLambda
 import app.handlers.NetworkCallbackHolder
 import app.holders.ContextHolder
 import app.integration.IntegrationMode
 import app.listeners.RegistryListener
 import app.logging.AppLog
-import app.nav.NavEntry
-import app.nav.NavState
-import app.navhelpers.NavLookup
 import app.network.NetworkMonitor
 import app.overlays.OverlayDialog
 import app.phone.PhoneStateMonitor
@@ -75,6 +73,9 @@ import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * A single zero-argument function whose behaviour is chosen by kind. The first and second values
@@ -95,40 +96,40 @@ class DispatchLambda(
     /**
      * The entry argument is not stored; kind 10 needs only the state and the fragment.
      */
-    constructor(entry: NavEntry, state: NavState, fragment: Fragment) : this(10, state, fragment)
+    constructor(entry: NavBackStackEntry, state: NavigatorState, fragment: Fragment) : this(10, state, fragment)
 
     /**
      * The flag is not stored; kind 8 only uses the state and the entry.
      */
-    constructor(state: NavState, entry: NavEntry, flag: Boolean) : this(8, state, entry)
+    constructor(state: NavigatorState, entry: NavBackStackEntry, flag: Boolean) : this(8, state, entry)
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val controller = (first as StateHolder).tracker
+            val tracker = (first as StateHolder).tracker
             val observer = second as StateObserver
-            synchronized(controller.lock) {
+            synchronized(tracker.lock) {
                 // Tracking stops only when this removal empties the set. Removing an observer that
                 // is already gone returns false, so a repeated call does nothing. This uses the
                 // same lock as the add in StateSyncCoroutine.
-                if (controller.listeners.remove(observer) && controller.listeners.isEmpty()) {
-                    controller.stopTracking()
+                if (tracker.listeners.remove(observer) && tracker.listeners.isEmpty()) {
+                    tracker.stopTracking()
                 }
             }
             Unit
         }
         1 -> {
             // A null configuration skips both the apply and the refresh.
-            var dimension = first as Configuration?
-            if (dimension != null) {
-                (second as ConfigurationController).applyConfiguration(dimension)
-                second.refresh();
+            val configuration = first as Configuration?
+            if (configuration != null) {
+                (second as ConfigurationController).applyConfiguration(configuration)
+                second.refresh()
             }
             Unit
         }
 
         2 -> {
-                var application = first as CountryRadiosApplication;
-                val consentManager = (second as CountryRadiosApplication).consentManager;
+                var application = first as CountryRadiosApplication
+                val consentManager = (second as CountryRadiosApplication).consentManager
                 when(consentManager.consentInformation().getConsentStatus()) {
                     // Other status values leave the stored consent untouched.
                     1, 2, 3 -> {
@@ -142,17 +143,17 @@ class DispatchLambda(
                                     // consent bit string.
                                     val vendorConsents = application.getSharedPreferences(PreferenceNames.defaultName(application), Context.MODE_PRIVATE).getString("IABTCF_VendorConsents", null)
                                     val hasVendorConsent = vendorConsents != null && !vendorConsents.isBlank() && x_2.F(1263, vendorConsents)
-                                    val vendorIds = x_2.C(application);
-                                    val allRequiredConsentedVendors = vendorIds.containsAll(PersonalizedAds.requiredVendorIds);
+                                    val vendorIds = x_2.C(application)
+                                    val allRequiredConsentedVendors = vendorIds.containsAll(PersonalizedAds.requiredVendorIds)
                                     // Consent becomes true only if the vendor string passes the
                                     // check and every required vendor id is present.
-                                    hasConsent = hasVendorConsent && allRequiredConsentedVendors;
+                                    hasConsent = hasVendorConsent && allRequiredConsentedVendors
                                     PersonalizedAds.setConsent(application, hasConsent)
                                 }
                             }
                         } else {
-                            var sharedPreferences = application.getSharedPreferences(PreferenceNames.defaultName(application), Context.MODE_PRIVATE);
-                            var menuDialogDisplayed = sharedPreferences.getBoolean("pref_tops_menu_dialog_displayed", false);
+                            var sharedPreferences = application.getSharedPreferences(PreferenceNames.defaultName(application), Context.MODE_PRIVATE)
+                            var menuDialogDisplayed = sharedPreferences.getBoolean("pref_tops_menu_dialog_displayed", false)
                             // This path acts only once the menu dialog has been shown and some
                             // consent value already exists.
                             if (menuDialogDisplayed && PersonalizedAds.getConsent(application) != null) {
@@ -164,25 +165,25 @@ class DispatchLambda(
                                 }
                             }
                         }
-                    };
+                    }
                 }
                 Unit
         }
 
         3 -> {
-            var settingsString = com.facebook.appevents.g_2.i(first as String);
+            var settingsString = com.facebook.appevents.g_2.i(first as String)
             // The looked-up value wins; the record's settings are used only when it is null. A
             // null record then gives null.
-            settingsString ?: (second as SyncRecord?)?.settings;
+            settingsString ?: (second as SyncRecord?)?.settings
         }
         4 -> {
-            var editText = (first as EditText);
+            var editText = (first as EditText)
             editText.run { removeTextChangedListener(second as TextChangeWatcher) }
             Unit
         }
 
         5 -> {
-            (first as Ref.IntRef).element = (second as JSONObject).getInt("schedule_delay");
+            (first as Ref.IntRef).element = (second as JSONObject).getInt("schedule_delay")
             Unit
         }
         6 -> {
@@ -190,33 +191,34 @@ class DispatchLambda(
             val values = serializer.values
             // The size equals the number of values, and elements are added in values order, so
             // element index i is values[i]. The false flag marks each element as not optional.
-            var builder = EnumTypeDescriptor(second as String, values.size);
+            var builder = EnumTypeDescriptor(second as String, values.size)
             for (`object` in values) {
                 builder.addElement(`object`.name, false)
             }
             builder
         }
         7 -> {
-            var serialName = first as String; DescriptorBuilders.build(serialName, ObjectKind.INSTANCE, arrayOf<TypeDescriptor>(), IndexedLambda(second as ObjectValueSerializer, 12))
+            val serialName = first as String
+            buildSerialDescriptor(serialName, StructureKind.OBJECT) { annotations = (second as ObjectValueSerializer).annotations }
         }
         8 -> {
-            (first as NavState).update(second as NavEntry)
+            (first as NavigatorState).onLaunchSingleTop(second as NavBackStackEntry)
             Unit
         }
         9 -> {
             // A non-null bundle navigates up, and a null one loads the results.
             if (first as Bundle? != null) {
-                NavLookup.controllerOf(second as SearchResultsFullFragment).navigateUp()
+                NavHostFragment.findNavController(second as SearchResultsFullFragment).navigateUp()
             } else {
                 SearchResultsFullFragment.setupObservers(second as SearchResultsFullFragment)
             }
             Unit
         }
         10 -> {
-            var navigator = first as NavState;
+            val navigator = first as NavigatorState
             // Every entry still in transition is marked complete once this fragment's view model
             // is cleared.
-            for (entry in navigator.transitionsInProgress.flow.value as Iterable<NavEntry>) {
+            for (entry in navigator.transitionsInProgress.value) {
                 var fragment = second as Fragment
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + fragment + " viewmodel being cleared")
@@ -231,18 +233,18 @@ class DispatchLambda(
         }
         12 -> {
             var activity = first as Activity
-            var androdxFinishingActivity = (second as ActivityCloser)
+            val closer = second as ActivityCloser
             // An activity that is already finishing or destroyed is left alone. The flag is set
             // before finish() so it already reads true while finishing runs.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                androdxFinishingActivity.finishRequested.set(true)
+                closer.finishRequested.set(true)
                 activity.finish()
             }
             Unit
         }
         13 -> {
             // The application context is passed whatever kind of context was given.
-            LocalBroadcaster.getInstance((first as Context).getApplicationContext()).sendBroadcast(second as Intent)
+            LocalBroadcastManager.getInstance((first as Context).getApplicationContext()).sendBroadcast(second as Intent)
             Unit
         }
         14 -> {
@@ -257,7 +259,7 @@ class DispatchLambda(
             var transition = first as androidx.fragment.app.n_2
             if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "Animating to start")
-            };
+            }
             transition.f.d(transition.q, androidx.fragment.app.l(transition, second as ViewGroup))
             Unit
         }
@@ -269,17 +271,17 @@ class DispatchLambda(
             // Standalone mode: a bid is requested for the ad unit, and the result goes to the
             // callback.
             e_2.d(bannerView).declare(IntegrationMode.STANDALONE)
-            var bidManager = e_2.c(bannerView);
+            var bidManager = e_2.c(bannerView)
             bidManager.c.getBidForAdUnit(
                 bannerView.getBannerAdUnit(),
                 second as ContextData, TargetedCallback(bidManager, 23)
-            );
+            )
             Unit
         }
         17 -> {
-            val bannerView = first as e_2;
-            var logger = bannerView.f;
-            var bid = second as Bid?;
+            val bannerView = first as e_2
+            var logger = bannerView.f
+            var bid = second as Bid?
             logger.log(
                 LogMessage(message = "BannerView(" + bannerView.getParentContainer().bannerAdUnit + ") is loading with bid " + bid?.let { Integer.toHexString(it.hashCode()) }),
             )
@@ -313,11 +315,11 @@ class DispatchLambda(
             Unit
         }
         20 -> {
-            var navigator = first as ContextHolder;
+            val holder = first as ContextHolder
             // unregisterReceiver throws when the receiver is not registered, so repeated teardown
             // is a no-op.
             try {
-                (navigator.context as Context).unregisterReceiver(second as ScanStateReceiver)
+                (holder.context as Context).unregisterReceiver(second as ScanStateReceiver)
             } catch (e: IllegalStateException) {
                 // the receiver is no longer registered
             } catch (e: IllegalArgumentException) {
@@ -353,14 +355,14 @@ class DispatchLambda(
         }
 
         26 -> {
-            var callback = first as RecentsCallback;
+            var callback = first as RecentsCallback
             var fragment = callback.fragment as RecentsFragment
             fragment.lifecycleScope.launch(block = RecentItemJob(fragment, second as PlayableItem, callback, null) as suspend CoroutineScope.() -> Unit)
             Unit
         }
         27 -> {
-            var callback = first as RecommendedCallback;
-            var fragment = callback.fragment as RecommendedFragment;
+            var callback = first as RecommendedCallback
+            var fragment = callback.fragment as RecommendedFragment
             fragment.lifecycleScope.launch(block = RecommendedItemJob(fragment, second as PlayableItem, callback, null) as suspend CoroutineScope.() -> Unit)
             Unit
         }
@@ -370,15 +372,15 @@ class DispatchLambda(
             DataFiles.resolve(first as Context, fileName)
         }
         else -> {
-            var controller = first as PlaybackController;
-            var playableFlow = controller.currentPlayable;
+            var controller = first as PlaybackController
+            val current = controller.currentPlayable
             val radio = second as Radio
             // The suggestion is played only if the controller's current playable still equals this
             // radio.
-            if (playableFlow == radio) {
+            if (current == radio) {
                 controller.launch(block = SuggestedRadioJob(radio, null, controller) as suspend CoroutineScope.() -> Unit)
             } else {
-                AppLog.instance.log("User already selected another playable, ignoring suggested radio");
+                AppLog.instance.log("User already selected another playable, ignoring suggested radio")
             }
             Unit
         }

@@ -42,25 +42,25 @@ class StateSyncCoroutine(
                     result.getOrThrow()
                     coroutineScope = scope as ProducerScope<*>
                     var stateObserver = StateObserver(owner, coroutineScope)
-                    var controller = owner.tracker;
-                    synchronized(controller.lock) {
+                    val tracker = owner.tracker
+                    synchronized(tracker.lock) {
                         // The first observer reads the initial state and starts tracking. Every
                         // newly added observer gets the current state at once rather than waiting
                         // for a change. Holding the lock keeps this from interleaving with the
                         // removal that stops tracking.
-                        if (controller.listeners.add(stateObserver)) {
-                            if (controller.listeners.size == 1) {
-                                controller.state = controller.readState()
-                                Logger.get().debug(TrackerLogging.TAG, controller.javaClass.simpleName + ": initial state = " + controller.state)
-                                controller.startTracking()
+                        if (tracker.listeners.add(stateObserver)) {
+                            if (tracker.listeners.size == 1) {
+                                tracker.state = tracker.readState()
+                                Logger.get().debug(TrackerLogging.TAG, tracker.javaClass.simpleName + ": initial state = " + tracker.state)
+                                tracker.startTracking()
                             }
-                            stateObserver.onStateChanged(controller.state)
+                            stateObserver.onStateChanged(tracker.state)
                         }
                     }
 
-                    var dispatchLambda = DispatchLambda(0, owner, stateObserver);
+                    var dispatchLambda = DispatchLambda(0, owner, stateObserver)
                     // Set before the call so that a resume after suspension enters branch 1.
-                    label = 1;
+                    label = 1
                     if (c_2.a(coroutineScope, dispatchLambda, this) === COROUTINE_SUSPENDED) {
                         // Returning the marker tells the caller that this coroutine is suspended.
                         return COROUTINE_SUSPENDED

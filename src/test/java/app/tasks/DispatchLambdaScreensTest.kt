@@ -12,7 +12,6 @@ import androidx.navigation.NavigatorState
 import androidx.navigation.fragment.NavHostFragment
 import app.adformat.AdFormat
 import app.integration.IntegrationMode
-import app.nav.NavState
 import app.serial.EnumValuesSerializer
 import app.serial.ObjectValueSerializer
 import app.startup.AppInitializer
@@ -77,10 +76,10 @@ class DispatchLambdaScreensTest {
         state.pushWithTransition(first)
         // The same entry, launched again on top with new arguments.
         val updated = NavBackStackEntry.create(null, destination, Bundle().apply { putInt("page", 2) }, id = first.id)
-        DispatchLambda(NavState(state), updated, true)() // kind 8
+        DispatchLambda(state, updated, true)() // kind 8
         assertEquals(listOf(updated), state.backStack.value)
         assertTrue(state.transitionsInProgress.value.isNotEmpty())
-        DispatchLambda(first, NavState(state), androidx.fragment.app.Fragment())() // kind 10
+        DispatchLambda(first, state, androidx.fragment.app.Fragment())() // kind 10
         assertTrue(state.transitionsInProgress.value.isEmpty())
     }
 
