@@ -3,8 +3,7 @@ package media;
 import android.content.ComponentName;
 import android.content.Context;
 import android.support.v4.media.MediaBrowserCompat;
-
-import androidx.mediarouter.app.p_2;
+import android.support.v4.media.session.MediaControllerCompat;
 
 import app.mediarouter.connect.ConnectAction;
 import app.mediarouter.connect.ConnectionListener;
@@ -15,7 +14,8 @@ import player.SessionController;
 public final class BrowserSession {
     public final Context context;
     public final ConnectionListener listener;
-    public final p_2 routeComponent = new p_2();
+    /** The route component's callback, registered on each controller that ConnectAction builds. */
+    public final MediaControllerCompat.Callback routeComponent = new MediaControllerCompat.Callback() {};
     public final MediaBrowserCompat browser;
     public SessionController controller;
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import androidx.mediarouter.app.p_2;
-
 /** The player's controller of the media session that the app's browser service publishes. */
 public class SessionController {
     public final MediaControllerCompat controller;
@@ -15,7 +13,7 @@ public class SessionController {
     }
 
     /** Registers the route component's callback for the session's changes. */
-    public void setRouteComponent(p_2 routeComponent) {
+    public void setRouteComponent(MediaControllerCompat.Callback routeComponent) {
         controller.registerCallback(routeComponent);
     }
 }

@@ -13,7 +13,7 @@ interface JobListener {
  * A task the SDK's scheduler runs: execute takes the task's name, data endpoint and id, and the
  * job's configuration from its environment. State 4 is finished, 5 failed.
  */
-open class BaseJob(val jobEnvironment: com.facebook.d_2) {
+open class BaseJob(val jobEnvironment: com.facebook.JobEnvironment) {
     open val type: String = ""
     var jobConfig: JobConfig? = null
     var jobListener: JobListener? = null

@@ -9,7 +9,7 @@ import telephony.TelephonyProvider
 /** What the video resource getters are built with. */
 class ResourceGetterFactory(
     val connectivity: Connectivity,
-    val httpRequester: com.facebook.e_2,
+    val httpRequester: com.facebook.SpeedTestHttpClient,
     val networkInfoProvider: TelephonyProvider
 )
 

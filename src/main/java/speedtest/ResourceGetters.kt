@@ -1,7 +1,7 @@
 package speedtest
 
-import com.facebook.e_2
-import com.facebook.f_2
+import com.facebook.SpeedTestHttpClient
+import com.facebook.StreamLinkParser
 import java.util.regex.Pattern
 import network.Request
 import org.json.JSONObject
@@ -10,10 +10,10 @@ import telephony.TelephonyProvider
 /** YouTube: the stream that the parser finds in the video's page. */
 open class YoutubeResourceGetter(
     connectivity: Connectivity,
-    httpRequester: e_2,
+    httpRequester: SpeedTestHttpClient,
     val quality: String,
     val resolution: String,
-    val parser: f_2,
+    val parser: StreamLinkParser,
     networkInfoProvider: TelephonyProvider
 ) : VideoResourceGetter(connectivity, httpRequester, networkInfoProvider) {
     override fun parse(page: String): String? = parser.parse(page)
@@ -22,10 +22,10 @@ open class YoutubeResourceGetter(
 /** YouTube (parser 4), with the decipher service's request and endpoint. */
 class YoutubeDecipherResourceGetter(
     connectivity: Connectivity,
-    httpRequester: e_2,
+    httpRequester: SpeedTestHttpClient,
     quality: String,
     resolution: String,
-    parser: f_2,
+    parser: StreamLinkParser,
     val decipherRequest: Request,
     val endpoint: String,
     networkInfoProvider: TelephonyProvider
@@ -34,32 +34,32 @@ class YoutubeDecipherResourceGetter(
 /** YouTube (parser 5), as the configured client. */
 class YoutubeClientResourceGetter(
     connectivity: Connectivity,
-    httpRequester: e_2,
+    httpRequester: SpeedTestHttpClient,
     quality: String,
     resolution: String,
-    parser: f_2,
+    parser: StreamLinkParser,
     val client: String,
     networkInfoProvider: TelephonyProvider
 ) : YoutubeResourceGetter(connectivity, httpRequester, quality, resolution, parser, networkInfoProvider)
 
 /** Facebook: the first stream link in the video's page. */
-class FacebookResourceGetter(connectivity: Connectivity, httpRequester: e_2, networkInfoProvider: TelephonyProvider) :
+class FacebookResourceGetter(connectivity: Connectivity, httpRequester: SpeedTestHttpClient, networkInfoProvider: TelephonyProvider) :
     VideoResourceGetter(connectivity, httpRequester, networkInfoProvider) {
     var quality = FacebookQuality.HD
 
-    override fun parse(page: String): String? = f_2(28).parse(page)
+    override fun parse(page: String): String? = StreamLinkParser(28).parse(page)
 }
 
 /** The YouTube parser that the remote settings give as a pattern (its first group, if any, is the link). */
-class ScriptedYoutubeParser(val config: String?) : f_2(28) {
+class ScriptedYoutubeParser(val config: String?) : StreamLinkParser(28) {
     override fun pattern(): Pattern = if (config.isNullOrEmpty()) MEDIA_URL else Pattern.compile(config)
 }
 
 /** Asks the SDK's resolver service for a stream, and reads its answer with the platform's resolver. */
 class RemoteResourceGetter(
     val connectivity: Connectivity,
-    val httpRequester: e_2,
-    val httpClient: e_2,
+    val httpRequester: SpeedTestHttpClient,
+    val httpClient: SpeedTestHttpClient,
     val request: VideoResourceRequest,
     val remoteEndpoint: String,
     val resolver: ResourceResolver?,

@@ -129,6 +129,8 @@ public final class Schedule {
         builder.append(", manualExecution=");
         builder.append(this.manualExecution);
         builder.append(", consentRequired=");
-        return androidx.media3.common.util.b_2.k(builder, this.consentRequired, ')');
+        builder.append(this.consentRequired);
+        builder.append(')');
+        return builder.toString();
     }
 }

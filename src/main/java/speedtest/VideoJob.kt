@@ -29,17 +29,17 @@ import java.util.concurrent.CountDownLatch
 
 class VideoJob(
     val dependencies: JobDependencies,
-    val analytics: com.facebook.f_2,
+    val analytics: com.facebook.StreamLinkParser,
     val timeSource: SystemInfo,
     val resourceFactory: KeyValueRepository,
-    jobEnvironment: com.facebook.d_2,
+    jobEnvironment: com.facebook.JobEnvironment,
     val reporter: TelephonyProvider,
     val repository: KeyValueRepository,
     val deviceFeatures: SystemInfo,
     val config: DeviceConfig,
     val scheduler: TaggedHolder,
     val settings: PlayerSettings,
-    val httpClient: com.facebook.e_2,
+    val httpClient: com.facebook.SpeedTestHttpClient,
     val probeFactory: ProbeFactory?,
     val trafficStats: TrafficStatsProvider,
     val platformCheck: LibraryAvailability,
@@ -175,8 +175,8 @@ class VideoJob(
                 )
                 // Version 4 uses the scripted parser built from youtubeParserConfig. Every other
                 // version uses the same default parser.
-                val youtubeParser: com.facebook.f_2 =
-                    if (parserVersion != 4) com.facebook.f_2(28) else ScriptedYoutubeParser(videoSettings.youtubeParserConfig)
+                val youtubeParser: com.facebook.StreamLinkParser =
+                    if (parserVersion != 4) com.facebook.StreamLinkParser(28) else ScriptedYoutubeParser(videoSettings.youtubeParserConfig)
                 // Versions 4 and 5 get dedicated getters, and any other version falls back to
                 // YoutubeResourceGetter.
                 when (videoSettings.youtubeParserVersion) {
@@ -231,8 +231,8 @@ class VideoJob(
         val resourceResolver: ResourceResolver? = if (probeFactory != null) {
             when (platform) {
                 VideoPlatform.FACEBOOK -> PlatformSupport(22, probeFactory.platformSupport, probeFactory.callbacks)
-                VideoPlatform.YOUTUBE -> com.facebook.l(29)
-                VideoPlatform.TWITCH -> com.facebook.f_2(29)
+                VideoPlatform.YOUTUBE -> com.facebook.YoutubeRemoteResolver(29)
+                VideoPlatform.TWITCH -> com.facebook.StreamLinkParser(29)
                 else -> null
             }
         } else {
@@ -335,7 +335,7 @@ class VideoJob(
             if (remoteResourceGetter != null && !format.isBlank() && VideoTest.usesRemoteResolver(platform, parserVersion)) {
                 remoteResourceGetter.getResource(resource, format)
             } else if (videoResourceGetter != null && !format.isBlank()) {
-                videoResourceGetter.b(resource, format) ?: MissingVideoResource()
+                videoResourceGetter.getResource(resource, format) ?: MissingVideoResource()
             } else {
                 VideoResource(resource)
             }
@@ -404,10 +404,10 @@ class VideoJob(
 
             Logger.debug("VideoTest", "detectIpAndHost() called with: resource = [$url]")
             val hostCallback = HostDetectionCallback(player, 1)
-            val hostTask = com.tappx.task.T0_2()
+            val hostTask = com.tappx.task.HostDetectionTask()
             // The task holds the callback weakly, so a pending host lookup does not keep the
             // callback and its player reachable.
-            hostTask.b = WeakReference(hostCallback)
+            hostTask.callbackRef = WeakReference(hostCallback)
             hostTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url)
 
             player.addEvent("START_INITIALISATION", null)
@@ -457,7 +457,7 @@ class VideoJob(
             // interrupted.
             val statsThread = trafficMonitor.thread as Thread?
             if (statsThread == null || statsThread.isInterrupted) {
-                val newStatsThread = threadFactory.newThread(com.tappx.task.E0_2(trafficMonitor, 15))
+                val newStatsThread = threadFactory.newThread(com.tappx.task.TrafficStatsTask(trafficMonitor, 15))
                 trafficMonitor.thread = newStatsThread
                 newStatsThread.name = "TRAFFIC-STATS-THREAD"
                 (trafficMonitor.thread as Thread).start()

@@ -1,6 +1,6 @@
 package speedtest;
 
-import com.facebook.e_2;
+import com.facebook.SpeedTestHttpClient;
 
 import telephony.TelephonyProvider;
 
@@ -10,10 +10,10 @@ import telephony.TelephonyProvider;
  */
 public abstract class VideoResourceGetter {
     public final Connectivity connectivity;
-    public final e_2 httpRequester;
+    public final SpeedTestHttpClient httpRequester;
     public final TelephonyProvider networkInfoProvider;
 
-    protected VideoResourceGetter(Connectivity connectivity, e_2 httpRequester, TelephonyProvider networkInfoProvider) {
+    protected VideoResourceGetter(Connectivity connectivity, SpeedTestHttpClient httpRequester, TelephonyProvider networkInfoProvider) {
         this.connectivity = connectivity;
         this.httpRequester = httpRequester;
         this.networkInfoProvider = networkInfoProvider;
@@ -22,7 +22,7 @@ public abstract class VideoResourceGetter {
     /**
      * The stream of the page, or null offline, on a failed fetch or when the page has none.
      */
-    public VideoResource b(String resource, String format) {
+    public VideoResource getResource(String resource, String format) {
         if (!connectivity.isConnected()) {
             return null;
         }

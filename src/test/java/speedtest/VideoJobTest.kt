@@ -5,9 +5,9 @@ import android.media.MediaFormat
 import android.net.NetworkRequest
 import android.os.Looper
 import app.location.TaggedHolder
-import com.facebook.d_2
-import com.facebook.e_2
-import com.facebook.f_2
+import com.facebook.JobEnvironment
+import com.facebook.SpeedTestHttpClient
+import com.facebook.StreamLinkParser
 import data.KeyValueRepository
 import java.io.File
 import java.time.Duration
@@ -60,12 +60,12 @@ class VideoJobTest {
         val telephony = TelephonyProvider(app)
         val dependencies = JobDependencies(
             app, NamedThreadFactory(), connectivity, ConnectivityMonitorFactory(), NetworkRequest.Builder().build(),
-            ComponentHolder(null, 0), ResourceGetterFactory(connectivity, e_2(), telephony)
+            ComponentHolder(null, 0), ResourceGetterFactory(connectivity, SpeedTestHttpClient(), telephony)
         )
         val repository = KeyValueRepository(app)
         return VideoJob(
-            dependencies, f_2(0), SystemInfo(), repository, d_2(JobConfig(TestSettings(settings))), telephony, repository,
-            SystemInfo(), DeviceConfig(), TaggedHolder("video"), PlayerSettings(), e_2(), null, TrafficStatsProvider(),
+            dependencies, StreamLinkParser(0), SystemInfo(), repository, JobEnvironment(JobConfig(TestSettings(settings))), telephony, repository,
+            SystemInfo(), DeviceConfig(), TaggedHolder("video"), PlayerSettings(), SpeedTestHttpClient(), null, TrafficStatsProvider(),
             LibraryAvailability(), PlatformSupport(0, null, null)
         ).apply {
             jobListener = object : JobListener {

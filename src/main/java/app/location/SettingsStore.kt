@@ -97,8 +97,7 @@ class SettingsStore(context: Context) {
         // type is fixed here, so the first branch decides the result.
         val type = LocationSettings::class
         return when (type) {
-            // The safe cast yields null instead of throwing when the parsed value is another type.
-            LocationSettings::class -> com.facebook.appevents.j_2.a(jsonString) as? LocationSettings
+            LocationSettings::class -> com.facebook.appevents.LocationSettingsJson.parse(jsonString)
             GeoInfo::class -> JsonParsers.parseGeoInfo(jsonString) as? LocationSettings
             LocationInfo::class -> throw IllegalArgumentException("${LocationInfo::class} is not supported")
             NestedStringMap::class -> {

@@ -2,10 +2,10 @@ package app.media;
 
 import com.inmobi.media.f8;
 
-import mg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Dispatches on mode: 0 treats target as a_2, any other value treats it as f8. A target of the
+ * Dispatches on mode: 0 treats target as a Function0, any other value treats it as f8. A target of the
  * wrong type fails with ClassCastException only when playback completes.
  */
 public final class CompletionListener implements android.media.MediaPlayer.OnCompletionListener {
@@ -13,16 +13,16 @@ public final class CompletionListener implements android.media.MediaPlayer.OnCom
     public final int mode;
     public final Object target;
 
-    public CompletionListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public CompletionListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onCompletion(android.media.MediaPlayer mediaPlayer) {
         switch (this.mode) {
             case 0:
-                ((a_2) this.target).invoke();
+                ((Function0<?>) this.target).invoke();
                 return;
             default:
                 f8.a((f8) this.target, mediaPlayer);

@@ -66,7 +66,7 @@ import com.criteo.publisher.Bid
 import com.criteo.publisher.context.ContextData
 import com.criteo.publisher.e_2
 import com.criteo.publisher.logging.LogMessage
-import com.facebook.internal.x_2
+import com.facebook.internal.PreferenceHelpers
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -142,8 +142,8 @@ class DispatchLambda(
                                     // IABTCF_VendorConsents is the IAB TCF key for the vendor
                                     // consent bit string.
                                     val vendorConsents = application.getSharedPreferences(PreferenceNames.defaultName(application), Context.MODE_PRIVATE).getString("IABTCF_VendorConsents", null)
-                                    val hasVendorConsent = vendorConsents != null && !vendorConsents.isBlank() && x_2.F(1263, vendorConsents)
-                                    val vendorIds = x_2.C(application)
+                                    val hasVendorConsent = vendorConsents != null && !vendorConsents.isBlank() && PreferenceHelpers.hasVendorConsent(1263, vendorConsents)
+                                    val vendorIds = PreferenceHelpers.consentedVendorIds(application)
                                     val allRequiredConsentedVendors = vendorIds.containsAll(PersonalizedAds.requiredVendorIds)
                                     // Consent becomes true only if the vendor string passes the
                                     // check and every required vendor id is present.
@@ -171,7 +171,7 @@ class DispatchLambda(
         }
 
         3 -> {
-            var settingsString = com.facebook.appevents.g_2.i(first as String)
+            var settingsString = com.facebook.appevents.DefaultPreferences.getString(first as String)
             // The looked-up value wins; the record's settings are used only when it is null. A
             // null record then gives null.
             settingsString ?: (second as SyncRecord?)?.settings

@@ -2,7 +2,6 @@ package app.media
 
 import android.media.MediaPlayer
 import com.inmobi.media.f8
-import mg.a_2
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +15,7 @@ class CompletionListenerTest {
     fun completionReachesTheLambdaInMode0AndTheAdPlayerOtherwise() {
         val player = MediaPlayer()
         var finished = false
-        player.setOnCompletionListener(CompletionListener(a_2 { finished = true }, 0))
+        player.setOnCompletionListener(CompletionListener({ finished = true }, 0))
         shadowOf(player).invokeCompletionListener()
         assertTrue(finished)
 

@@ -1,9 +1,6 @@
 package app.mediarouter.connect;
 
-import android.content.Context;
 import android.support.v4.media.MediaBrowserCompat;
-
-import androidx.mediarouter.app.p_2;
 
 import media.BrowserSession;
 
@@ -28,15 +25,15 @@ public final class ConnectAction extends MediaBrowserCompat.ConnectionCallback {
     @Override
     public final void onConnected() {
         // read the browser's session token (the browser caches it)
-        MediaBrowserCompat browser = (MediaBrowserCompat) session.browser;
+        MediaBrowserCompat browser = session.browser;
         //create the controller from the session token, attach it and report it to the listener
-        SessionController connection =  new SessionController((Context) session.context, browser.getSessionToken());
-        connection.setRouteComponent((p_2) session.routeComponent);
+        SessionController connection =  new SessionController(session.context, browser.getSessionToken());
+        connection.setRouteComponent(session.routeComponent);
         // The controller is stored on the session before the listener hears of it, so a listener
         // reading session.controller already sees this one.
         session.controller = connection;
 
-        ConnectionListener listener = (ConnectionListener) session.listener;
+        ConnectionListener listener = session.listener;
         // With no listener set, the controller is still stored on the session.
         if (listener != null) listener.onConnected(connection);
     }

@@ -21,8 +21,8 @@ import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.tordato.countryradios.databinding.CrFragmentSearchResultsFullBinding
-import com.facebook.internal.d_2
-import com.facebook.internal.x_2
+import com.facebook.internal.LocalEventsReceiver
+import com.facebook.internal.PreferenceHelpers
 
 import core.AppState
 
@@ -82,7 +82,7 @@ class SearchResultsFullFragment : Fragment() {
     private var bannerController: ListingHolder? = null
     private var contentType: Int = -1
 
-    private val observerHandler = d_2(this, 8)
+    private val observerHandler = LocalEventsReceiver(this, 8)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -226,7 +226,7 @@ class SearchResultsFullFragment : Fragment() {
     fun isAdsEnabled(): Boolean {
         val application = requireActivity().application
         // The stored flag selects one of two listing types; the second one enables the mode
-        return when (EnumOrdinals.ordinal(if (x_2.s(application, 2132018132, true)) 2 else 1)) {
+        return when (EnumOrdinals.ordinal(if (PreferenceHelpers.getBoolean(application, R.string.pref_key_listing_grid, true)) 2 else 1)) {
             0 -> false
             1 -> true
             else -> throw NoWhenBranchMatchedException()

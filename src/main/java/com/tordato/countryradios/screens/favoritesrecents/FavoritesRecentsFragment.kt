@@ -16,8 +16,8 @@ import androidx.navigation.fragment.findNavController
 
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
-import com.facebook.internal.d_2
-import com.facebook.internal.x_2
+import com.facebook.internal.LocalEventsReceiver
+import com.facebook.internal.PreferenceHelpers
 
 import enums.EnumOrdinals
 
@@ -65,7 +65,7 @@ class FavoritesRecentsFragment : Fragment() {
     private lateinit var connectivityHelper: StatusMonitor
     private var listingHolder: ListingHolder? = null
 
-    private val receiver = d_2(this, 15)
+    private val receiver = LocalEventsReceiver(this, 15)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -136,7 +136,7 @@ class FavoritesRecentsFragment : Fragment() {
 
             val application = requireActivity().getApplication()
             // The stored flag selects one of two listing types; the second one enables the mode
-            val isGrid = when (EnumOrdinals.ordinal(if (x_2.s(application, 2132018132, true)) 2 else 1)) {
+            val isGrid = when (EnumOrdinals.ordinal(if (PreferenceHelpers.getBoolean(application, R.string.pref_key_listing_grid, true)) 2 else 1)) {
                 0 -> false
                 1 -> true
                 else -> throw NoWhenBranchMatchedException()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.facebook.internal.x_2
+import com.facebook.internal.PreferenceHelpers
 import com.tordato.countryradios.R
 import utils.services
 
@@ -20,7 +20,7 @@ class SettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val application = requireActivity().application
         val gridSwitch = view.findViewById<CompoundButton>(R.id.switch_listing_grid)
-        gridSwitch.isChecked = x_2.s(application, R.string.pref_key_listing_grid, true)
+        gridSwitch.isChecked = PreferenceHelpers.getBoolean(application, R.string.pref_key_listing_grid, true)
         gridSwitch.setOnCheckedChangeListener { _, isGrid ->
             services().userSettings.saveListingType(application, isGrid)
         }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The speed-test SDK's HTTP client: a page by GET, a JSON body's answer by POST.
  */
-public class e_2 {
+public class SpeedTestHttpClient {
 
     public String get(String url) throws IOException {
         return request(url, null);

@@ -5,10 +5,10 @@ import speedtest.ResourceResolver;
 /**
  * The YouTube resolver of the speed-test SDK's remote service's answer.
  */
-public class l implements ResourceResolver {
+public class YoutubeRemoteResolver implements ResourceResolver {
     public final int kind;
 
-    public l(int kind) {
+    public YoutubeRemoteResolver(int kind) {
         this.kind = kind;
     }
 }

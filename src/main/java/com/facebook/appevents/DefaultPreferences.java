@@ -7,14 +7,14 @@ import com.tordato.countryradios.CountryRadiosApplication;
 import app.prefs.PreferenceNames;
 
 /** Looks up a setting that is stored as text in the app's default preferences. */
-public final class g_2
+public final class DefaultPreferences
 {
-    private g_2()
+    private DefaultPreferences()
     {
     }
 
     /** The stored text for the key, or null when none is stored. */
-    public static Object i(String key)
+    public static String getString(String key)
     {
         Context context = CountryRadiosApplication.instance;
         return context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE).getString(key, null);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** The receiver of the local events for a screen; kind says which screen `target` is. */
-class d_2(private val target: Any, private val kind: Int) : BroadcastReceiver() {
+class LocalEventsReceiver(private val target: Any, private val kind: Int) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {

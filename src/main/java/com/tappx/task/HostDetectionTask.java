@@ -12,8 +12,8 @@ import speedtest.HostDetectionCallback;
  * Looks up the host of a url and its address in the background, and tells the callback, if it is
  * still there, on the main thread.
  */
-public final class T0_2 extends AsyncTask<String, Void, String[]> {
-    public WeakReference<HostDetectionCallback> b;
+public final class HostDetectionTask extends AsyncTask<String, Void, String[]> {
+    public WeakReference<HostDetectionCallback> callbackRef;
 
     @Override
     protected String[] doInBackground(String... urls) {
@@ -27,7 +27,7 @@ public final class T0_2 extends AsyncTask<String, Void, String[]> {
 
     @Override
     protected void onPostExecute(String[] hostAndIp) {
-        HostDetectionCallback callback = b == null ? null : b.get();
+        HostDetectionCallback callback = callbackRef == null ? null : callbackRef.get();
         if (callback != null) {
             callback.onHostDetected(hostAndIp[0], hostAndIp[1]);
         }

@@ -8,27 +8,27 @@ import java.util.List;
 import app.prefs.PreferenceNames;
 
 /** The app's helpers for its stored settings. */
-public final class x_2
+public final class PreferenceHelpers
 {
-    private x_2()
+    private PreferenceHelpers()
     {
     }
 
     /** The boolean stored under the key named by a string resource, or the default. */
-    public static boolean s(Context context, int keyResId, boolean defaultValue)
+    public static boolean getBoolean(Context context, int keyResId, boolean defaultValue)
     {
         return context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE)
                 .getBoolean(context.getString(keyResId), defaultValue);
     }
 
     /** Whether the vendor's bit is set in a TCF vendor-consent string ('1' at position id - 1). */
-    public static boolean F(int vendorId, String vendorConsents)
+    public static boolean hasVendorConsent(int vendorId, String vendorConsents)
     {
         return vendorId >= 1 && vendorId <= vendorConsents.length() && vendorConsents.charAt(vendorId - 1) == '1';
     }
 
     /** The ids of the vendors that the stored TCF vendor-consent string consents to. */
-    public static List<Integer> C(Context context)
+    public static List<Integer> consentedVendorIds(Context context)
     {
         String consents = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE)
                 .getString("IABTCF_VendorConsents", "");

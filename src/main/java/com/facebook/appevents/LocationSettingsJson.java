@@ -9,11 +9,11 @@ import com.google.gson.JsonParser;
  * Shrunk helper of the app (not Facebook's): a(json) reads the LocationSettings JSON that
  * SettingsStore.saveSettings writes.
  */
-public final class j_2 {
-    private j_2() {
+public final class LocationSettingsJson {
+    private LocationSettingsJson() {
     }
 
-    public static LocationSettings a(String json) {
+    public static LocationSettings parse(String json) {
         JsonObject o = JsonParser.parseString(json).getAsJsonObject();
         return new LocationSettings(
                 o.get("time_elapsed_interval").getAsLong(),

@@ -6,11 +6,11 @@ import speedtest.TrafficStatsMonitor;
  * A thread body chosen by kind. Kind 15: every 500 ms, tell the traffic monitor's listener the
  * bytes received since the thread started, until interrupted.
  */
-public final class E0_2 implements Runnable {
+public final class TrafficStatsTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public E0_2(Object target, int kind) {
+    public TrafficStatsTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

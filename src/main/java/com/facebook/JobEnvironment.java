@@ -5,10 +5,10 @@ import speedtest.JobConfig;
 /**
  * The speed-test SDK's job environment: the configuration its jobs run with.
  */
-public class d_2 {
+public class JobEnvironment {
     public final JobConfig jobConfig;
 
-    public d_2(JobConfig jobConfig) {
+    public JobEnvironment(JobConfig jobConfig) {
         this.jobConfig = jobConfig;
     }
 }

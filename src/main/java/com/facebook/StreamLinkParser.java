@@ -9,12 +9,12 @@ import speedtest.ResourceResolver;
  * The speed-test SDK's stream finder, by kind: 28 the default YouTube page parser, 29 the Twitch
  * resolver of the remote service's answer.
  */
-public class f_2 implements ResourceResolver {
+public class StreamLinkParser implements ResourceResolver {
     /** A stream link, with its slashes escaped or not, as pages embed them. */
     public static final Pattern MEDIA_URL = Pattern.compile("https?:(?:\\\\?/){2}[^\"'\\s<>]+?\\.(?:mp4|m3u8|mpd|webm)(?:\\?[^\"'\\s<>]*)?");
     public final int kind;
 
-    public f_2(int kind) {
+    public StreamLinkParser(int kind) {
         this.kind = kind;
     }
 
