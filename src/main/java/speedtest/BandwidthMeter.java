@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -25,7 +27,7 @@ public final class BandwidthMeter implements upstream.TransferObserver, upstream
     public final events.BandwidthEventDispatcher eventDispatcher;
     public final WeightedPercentile slidingPercentile;
     public final boolean countOnlyDataTransfers;
-    public final util.TimeSource clock;
+    public final Clock clock;
     public int activeTransferCount;
     public long transferStartTimeMs;
     public long bytesTransferred;
@@ -35,14 +37,13 @@ public final class BandwidthMeter implements upstream.TransferObserver, upstream
     public long lastBitrateEstimate;
 
     public BandwidthMeter(Context context, HashMap hashMap, int maxWeight, boolean countOnlyDataTransfers, NetworkTypeMonitor monitor) {
-        timing.SystemTimeSource defaultClock = util.TimeSource.DEFAULT;
         Logger.debug("CustomDefaultBandwidthMeter", "CustomDefaultBandwidthMeterMinimal constructor");
         // The map is copied, so later changes to the caller's map do not change the initial
         // estimates.
         this.initialBitrateEstimates = new HashMap<>(hashMap);
         this.eventDispatcher = new events.BandwidthEventDispatcher(10);
         this.slidingPercentile = new WeightedPercentile(maxWeight);
-        this.clock = defaultClock;
+        this.clock = Clock.DEFAULT;
         this.countOnlyDataTransfers = countOnlyDataTransfers;
         // Without a context no monitor is consulted, and the meter starts on network type 0 and
         // its initial estimate.
@@ -95,7 +96,7 @@ public final class BandwidthMeter implements upstream.TransferObserver, upstream
             return;
         }
         // Every counted end must follow a counted start.
-        util.Checks.checkState(activeTransferCount > 0);
+        Assertions.checkState(activeTransferCount > 0);
         this.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The interval runs from the first concurrent start, or from the previous counted end, up

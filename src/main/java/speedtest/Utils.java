@@ -1,5 +1,6 @@
 package speedtest;
 
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.appharbr.sdk.engine.AdSdk;
@@ -15,8 +16,6 @@ import java.util.Map;
 
 import p.haeg.w.ve;
 
-import schema.ColumnSchema;
-import schema.TableSchema;
 
 public abstract class Utils {
 
@@ -44,7 +43,7 @@ public abstract class Utils {
         return Helpers.builderWithLong(value, prefix).append(suffix).toString();
     }
 
-    public static String concatWithEnums(String prefix, TableSchema first, String middle, TableSchema second) {
+    public static String concatWithEnums(String prefix, TableInfo first, String middle, TableInfo second) {
         return new StringBuilder(prefix).append(first).append(middle).append(second).toString();
     }
 
@@ -79,7 +78,7 @@ public abstract class Utils {
     /**
      * The column is stored under the key, and a new empty set sized by capacity is returned.
      */
-    public static HashSet putAndCreateSet(HashMap map, String key, ColumnSchema column, int capacity) {
+    public static HashSet putAndCreateSet(HashMap map, String key, TableInfo.Column column, int capacity) {
         map.put(key, column);
         return new HashSet<>(capacity);
     }

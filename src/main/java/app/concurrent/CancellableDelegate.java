@@ -1,12 +1,14 @@
 package app.concurrent;
 
+import com.google.common.util.concurrent.AbstractFuture;
+
 import task.Cancellable;
 import task.CancellableTask;
 
 /**
- * A future that forwards its {@link #q} hook to the wrapped task by cancelling it.
+ * A future that forwards its {@link #afterDone} hook to the wrapped task by cancelling it.
  */
-public final class CancellableDelegate extends com.google.common.util.concurrent.a_2 {
+public final class CancellableDelegate extends AbstractFuture<Object> {
 
     /**
      * Declared as Cancellable, so only cancellation of the wrapped task is reachable here.
@@ -18,7 +20,7 @@ public final class CancellableDelegate extends com.google.common.util.concurrent
     }
 
     @Override
-    public final void q() {
+    protected final void afterDone() {
         delegate.cancel();
     }
 

@@ -2,9 +2,9 @@ package app.database2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import collections.CollectionUtils;
-
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
+
+import kotlin.collections.CollectionsKt;
 
 import persistence.InsertAdapter;
 
@@ -39,7 +39,7 @@ public final class NavigationInsertAdapter extends InsertAdapter {
                 statement.bindLong(2, entity.changed);
                 // The address list is stored as one comma-joined string. It is always bound as
                 // text, never as NULL.
-                String address = CollectionUtils.joinToString(entity.address, ",", null, null, null, 62);
+                String address = CollectionsKt.joinToString(entity.address, ",", "", "", -1, "...", null);
                 statement.bindString(3, address);
                 statement.bindLong(4, entity.burst);
                 statement.bindLong(5, entity.addEventReminder);
@@ -56,7 +56,7 @@ public final class NavigationInsertAdapter extends InsertAdapter {
             default: {
                 statement.bindLong(1, entity.actionAlarmNotificationDismiss);
                 statement.bindLong(2, entity.changed);
-                String address = CollectionUtils.joinToString(entity.address, ",", null, null, null, 62);
+                String address = CollectionsKt.joinToString(entity.address, ",", "", "", -1, "...", null);
                 statement.bindString(3, address);
                 statement.bindLong(4, entity.burst);
                 statement.bindLong(5, entity.addEventReminder);

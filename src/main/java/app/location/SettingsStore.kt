@@ -2,8 +2,10 @@ package app.location
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.room.Room
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import de.geo.truth.components.room.GtDatabase
 import parsing.JsonParsers
 import serialization.LocationInfoSerializer
@@ -19,10 +21,9 @@ class SettingsStore(context: Context) {
     val dbApp: GtDatabase = DatabaseHolder.instance ?: synchronized(DatabaseHolder.lock) {
         // The second check under the lock stops two threads from each building a database.
         DatabaseHolder.instance ?: run {
-            val builder = n2.a_2.d(context, GtDatabase::class.java, "gt-db")
-            builder.l = false
-            builder.m_2 = true
-            val database = builder.b() as GtDatabase
+            val builder = Room.databaseBuilder(context, GtDatabase::class.java, "gt-db")
+            builder.fallbackToDestructiveMigration()
+            val database = builder.build()
             // The instance is stored before it is returned, so later SettingsStore objects reuse
             // it.
             DatabaseHolder.instance = database
@@ -101,7 +102,7 @@ class SettingsStore(context: Context) {
             GeoInfo::class -> JsonParsers.parseGeoInfo(jsonString) as? LocationSettings
             LocationInfo::class -> throw IllegalArgumentException("${LocationInfo::class} is not supported")
             NestedStringMap::class -> {
-                val root = JsonParsers.parseElement(jsonString)
+                val root = JsonParser.parseString(jsonString)
                 // A JSON null root yields null rather than an empty map.
                 val rootObject = if (root.isJsonNull) null else root.asJsonObject
                 rootObject?.let { obj ->

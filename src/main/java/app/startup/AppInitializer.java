@@ -12,8 +12,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.TraceUtils;
-
 /**
  * Runs the Initializer components listed in manifest metadata, creating each at most once per
  * instance and always creating its dependencies before it.
@@ -42,7 +40,7 @@ public final class AppInitializer
      */
     public final Object doInitialize(Class component, HashSet initializing)
     {
-        boolean tracingEnabled = TraceUtils.isEnabled();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         try
         {
             if (tracingEnabled)

@@ -2,18 +2,17 @@ package app.radio.dao;
 
 import callback.DatabaseCallback;
 
-import result.FailureResult;
-
 import android.database.sqlite.SQLiteException;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Set;
 
-import net.sqlcipher.database.SupportFactory;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
-import text.StringChecks;
-import text.StringEdits;
+import net.sqlcipher.database.SupportFactory;
 
 /**
  * Wraps another callback and forwards every event to it unchanged. The one exception is onUpgrade,
@@ -70,16 +69,16 @@ public final class TableClearingCallback extends DatabaseCallback {
                             // The class lookup repeats for each failing table. If the lookup
                             // throws or the name is null, the plain SQLiteException check decides
                             // instead.
-                            exceptionClass = Class.forName(StringEdits.replace(canonicalName, "SupportFactory", "SQLiteException", false));
+                            exceptionClass = Class.forName(StringsKt.replace(canonicalName, "SupportFactory", "SQLiteException", false));
                         }
                     } catch (Throwable lookupError) {
-                        exceptionClass = new FailureResult(lookupError);
+                        exceptionClass = ResultKt.createFailure(lookupError);
                     }
-                    if (!(exceptionClass instanceof FailureResult)) {
+                    if (!(exceptionClass instanceof Result.Failure)) {
                         found = exceptionClass;
                     }
                     if (found != null) {
-                        if (!StringChecks.contains(error.toString(), table, false)) {
+                        if (!StringsKt.contains(error.toString(), table, false)) {
                             // Rethrowing ends the loop, so later tables are not cleared and the
                             // delegate's onUpgrade never runs.
                             throw error;

@@ -225,7 +225,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 11: {
-                Logger.log("UdpPingReceiver", com.google.protobuf.m1_2.k(StringUtils.newBuilder("channelCloserRunnable run() called From thread: ").append(Thread.currentThread().getId()).append(" isMainThread ["), Looper.myLooper() == Looper.getMainLooper(), "]"));
+                Logger.log("UdpPingReceiver", StringUtils.newBuilder("channelCloserRunnable run() called From thread: ").append(Thread.currentThread().getId()).append(" isMainThread [").append(Looper.myLooper() == Looper.getMainLooper()).append("]").toString());
                 UdpPingReceiver receiver = (UdpPingReceiver) target;
                 // Order: close the channel, stop the executor with shutdownNow, then release.
                 receiver.closeChannel();

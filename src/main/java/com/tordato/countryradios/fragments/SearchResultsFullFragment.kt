@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -30,7 +31,6 @@ import enums.EnumOrdinals
 
 import events.LocalEvents
 
-import graphics.DrawableUtils
 
 import grid.WrapSpanSizeLookup
 
@@ -165,7 +165,7 @@ class SearchResultsFullFragment : Fragment() {
         val binding = binding
         val appGraph = CountryRadiosApplication.instance.appGraph
         val adapter = SearchResultsAdapter(
-            DrawableUtils.getDrawable(context, 2131231792),
+            ContextCompat.getDrawable(context, R.drawable.ic_placeholder_item),
             appGraph.preferences(),
             appGraph.debugger(),
             appGraph.eventLogger(),
