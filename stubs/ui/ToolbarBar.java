@@ -6,15 +6,15 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.Window;
 
-import menus.PanelMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public final class ToolbarBar {
     public final Window.Callback windowCallback;
-    private final PanelMenu menu;
+    private final MenuBuilder menu;
 
     public ToolbarBar(Context context, Window.Callback windowCallback) {
         this.windowCallback = windowCallback;
-        menu = new PanelMenu(context);
+        menu = new MenuBuilder(context);
     }
 
     public Menu getMenu() {

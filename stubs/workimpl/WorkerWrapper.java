@@ -6,15 +6,14 @@ package workimpl;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.impl.model.WorkSpec;
-
-import workfutures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class WorkerWrapper {
     public static final String TAG = Logger.tagWithPrefix("WorkerWrapper");
 
     public final WorkSpec workSpec;
     public final ListenableWorker worker;
-    public final SettableFuture<ListenableWorker.Result> future = new SettableFuture<>();
+    public final SettableFuture<ListenableWorker.Result> future = SettableFuture.create();
     public ListenableWorker.Result result = ListenableWorker.Result.failure();
     public volatile boolean finished;
 

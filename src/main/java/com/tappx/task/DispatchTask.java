@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.iab.omid.library.tappx.Omid;
 import com.tappx.sdk.android.TappxAdError;
@@ -48,7 +50,6 @@ import fiamui.SwipeDismissTouchListener;
 import holders.ChannelHolder;
 import layout.ViewsLaidOutWaiter;
 import logging.SdkLog;
-import menus.PanelMenu;
 import rpc.CallStatus;
 import rpc.ChannelState;
 import shared.MultiHolder;
@@ -175,16 +176,16 @@ public final class DispatchTask implements Runnable {
                 ToolbarBar toolbar = (ToolbarBar) target;
                 Window.Callback windowCallback = toolbar.windowCallback;
                 Menu menu = toolbar.getMenu();
-                PanelMenu panelMenu;
-                if (menu instanceof PanelMenu) {
-                    panelMenu = (PanelMenu) menu;
+                MenuBuilder panelMenu;
+                if (menu instanceof MenuBuilder) {
+                    panelMenu = (MenuBuilder) menu;
                 } else {
                     panelMenu = null;
                 }
                 if (panelMenu != null) {
                     // Item updates stay suspended while the menu is cleared and rebuilt; the
                     // finally block resumes them even if a callback throws.
-                    panelMenu.suspendItemUpdates();
+                    panelMenu.stopDispatchingItemsChanged();
                 }
 
                 try {
@@ -197,7 +198,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 } finally {
                     if (panelMenu != null) {
-                        panelMenu.resumeItemUpdates();
+                        panelMenu.startDispatchingItemsChanged();
                     }
                 }
             }

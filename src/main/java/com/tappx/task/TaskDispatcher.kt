@@ -41,7 +41,6 @@ import speedtest.Tag
 import sync.ResultHolder
 import transport.Envelope
 import vast.CallbackHolder
-import workfutures.Cancellation
 import workimpl.WorkerWrapper
 import workmodel.WorkSpecRequest
 import workscheduler.Scheduler
@@ -302,7 +301,7 @@ class TaskDispatcher(
             12 -> {
                 val workerWrapper = primary as WorkerWrapper
                 // Only start the worker while its future has not been cancelled
-                if (workerWrapper.future.value !is Cancellation) {
+                if (!workerWrapper.future.isCancelled) {
                     try {
                         (secondary as ListenableFuture<*>).get()
                         WorkLogger.get().debug(

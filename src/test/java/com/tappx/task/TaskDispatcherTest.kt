@@ -54,7 +54,7 @@ import speedtest.ServerInfo
 import sync.ResultHolder
 import transport.Envelope
 import vast.CallbackHolder
-import workfutures.SettableFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import workimpl.WorkerWrapper
 import workmodel.WorkSpecRequest
 import workscheduler.Scheduler
@@ -210,7 +210,7 @@ class TaskDispatcherTest {
         return WorkerWrapper(WorkSpec(params.id.toString(), CountingWorker::class.java.name), worker) to worker
     }
 
-    private val ready = SettableFuture<Any>().apply { set(null) }
+    private val ready = SettableFuture.create<Any>().apply { set(null) }
 
     @Test
     fun runsTheWorkerThenCollectsItsResultAndSchedulesDelayedWork() {
