@@ -76,7 +76,7 @@ public final class HomeScreenDao extends BaseDao {
         DeleteQuery _stmt = this.deleteByIdStatement;
         // The single placeholder takes the id. The finally block ends the transaction first and
         // then passes the statement back to _stmt, whether or not the delete succeeded.
-        SupportSQLiteStatement _argStmt = _stmt.c();
+        SupportSQLiteStatement _argStmt = _stmt.acquire();
         _argStmt.bindLong(1, id);
         this.database.beginTransaction();
         try {
@@ -86,7 +86,7 @@ public final class HomeScreenDao extends BaseDao {
             return _result;
         } finally {
             this.database.endTransaction();
-            _stmt.p(_argStmt);
+            _stmt.release(_argStmt);
         }
     }
 
@@ -225,7 +225,7 @@ public final class HomeScreenDao extends BaseDao {
     public final int deleteByKey(long kind) {
         this.database.assertNotMainThread();
         DeleteQuery _stmt = this.deleteByKeyStatement;
-        SupportSQLiteStatement _argStmt = _stmt.c();
+        SupportSQLiteStatement _argStmt = _stmt.acquire();
         // Binds kind to the single placeholder of deleteByKeyStatement. Returns the number of rows
         // deleted.
         _argStmt.bindLong(1, kind);
@@ -236,7 +236,7 @@ public final class HomeScreenDao extends BaseDao {
             return _result;
         } finally {
             this.database.endTransaction();
-            _stmt.p(_argStmt);
+            _stmt.release(_argStmt);
         }
     }
 

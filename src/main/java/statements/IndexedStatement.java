@@ -1,24 +1,24 @@
 package statements;
 
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * One class serves the kept delete statements of several tables, the SQL picked by the index. Each
  * table has one for its rows older than a time and one for the sent ones among them: dub 9 and 6,
  * equalizer 16 and 20, traffic 23 and 19, suppress 27 and 24.
  */
-public final class IndexedStatement extends H_2 {
+public final class IndexedStatement extends SharedSQLiteStatement {
     public final int index;
 
-    public IndexedStatement(Database database, int index) {
+    public IndexedStatement(RoomDatabase database, int index) {
         super(database);
         this.index = index;
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         switch (index) {
             case 9:
                 return "DELETE FROM dub WHERE add_event_reminder < ?";

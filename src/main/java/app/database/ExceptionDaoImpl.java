@@ -107,7 +107,7 @@ public final class ExceptionDaoImpl extends BaseDao {
     @Override
     public final int deleteById(long id) {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement delete = this.deleteStatement.c();
+        SupportSQLiteStatement delete = this.deleteStatement.acquire();
         delete.bindLong(1, id);
         this.database.beginTransaction();
         try {
@@ -116,14 +116,14 @@ public final class ExceptionDaoImpl extends BaseDao {
             return result;
         } finally {
             this.database.endTransaction();
-            this.deleteStatement.p(delete);
+            this.deleteStatement.release(delete);
         }
     }
 
     @Override
     public final int removeById(long id) {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement delete = this.resetStatement.c();
+        SupportSQLiteStatement delete = this.resetStatement.acquire();
         delete.bindLong(1, id);
         this.database.beginTransaction();
         try {
@@ -132,7 +132,7 @@ public final class ExceptionDaoImpl extends BaseDao {
             return result;
         } finally {
             this.database.endTransaction();
-            this.resetStatement.p(delete);
+            this.resetStatement.release(delete);
         }
     }
 

@@ -3,7 +3,7 @@ package app.database2;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
@@ -18,7 +18,7 @@ import converter.BreachReportConverter;
 import dao.BaseDao;
 import core.Entity;
 import app.sync.model.Payload;
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 import app.radio.dao.DeleteQuery;
 import util.StringUtil;
@@ -54,10 +54,10 @@ public final class NavigationDaoImpl extends BaseDao {
 
     @Override
     public final int deleteById(long id) {
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
-        H_2 statementHolder = deleteByIdStatement;
-        SupportSQLiteStatement statement = statementHolder.c();
+        SharedSQLiteStatement statementHolder = deleteByIdStatement;
+        SupportSQLiteStatement statement = statementHolder.acquire();
         statement.bindLong(1, id);
         db.beginTransaction();
         try {
@@ -68,13 +68,13 @@ public final class NavigationDaoImpl extends BaseDao {
             db.endTransaction();
             // The shared statement is handed back even when execution throws, so later calls can
             // reuse it.
-            statementHolder.p(statement);
+            statementHolder.release(statement);
         }
     }
 
     @Override
     public final List insertAll(List list) {
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -89,7 +89,7 @@ public final class NavigationDaoImpl extends BaseDao {
     @Override
     public final long insert(Payload payload) {
         NavigationEntity entity = (NavigationEntity) payload;
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -106,7 +106,7 @@ public final class NavigationDaoImpl extends BaseDao {
         // In SQLite a negative LIMIT means no limit.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM navigation LIMIT ?");
         query.bindLong(1, limit);
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         Cursor cursor = db.query(query, null);
         try {
@@ -143,7 +143,7 @@ public final class NavigationDaoImpl extends BaseDao {
         // null when no row matches.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM navigation WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, id);
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         NavigationEntity entity = null;
         Cursor cursor = db.query(query, null);
@@ -173,7 +173,7 @@ public final class NavigationDaoImpl extends BaseDao {
 
     @Override
     public final int purge(long value) {
-        Database db = database;
+        RoomDatabase db = database;
         db.beginTransaction();
         try {
             db.setTransactionSuccessful();
@@ -217,7 +217,7 @@ public final class NavigationDaoImpl extends BaseDao {
     @Override
     public final int update(Entity entity) {
         NavigationEntity navigationEntity = (NavigationEntity) (Object) entity;
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         db.beginTransaction();
         int count;
@@ -243,7 +243,7 @@ public final class NavigationDaoImpl extends BaseDao {
         // method returns null on an empty table.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM navigation ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         query.bindLong(1, target);
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         NavigationEntity entity = null;
         Cursor cursor = db.query(query, null);
@@ -273,7 +273,7 @@ public final class NavigationDaoImpl extends BaseDao {
 
     @Override
     public final List getEntries(int number, String text) {
-        Database db = database;
+        RoomDatabase db = database;
         db.beginTransaction();
         List list;
         try {
@@ -287,7 +287,7 @@ public final class NavigationDaoImpl extends BaseDao {
 
     @Override
     public final Payload getEntry(int number, String text) {
-        Database db = database;
+        RoomDatabase db = database;
         db.beginTransaction();
         NavigationEntity entity;
         try {
@@ -303,7 +303,7 @@ public final class NavigationDaoImpl extends BaseDao {
     @Override
     public final long upsert(Payload payload) {
         NavigationEntity entity = (NavigationEntity) payload;
-        Database db = database;
+        RoomDatabase db = database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -318,7 +318,7 @@ public final class NavigationDaoImpl extends BaseDao {
 
     @Override
     public final List getFirstInTransaction(int limit) {
-        Database db = database;
+        RoomDatabase db = database;
         db.beginTransaction();
         try {
             // Same rows as getFirst, read inside a transaction.
@@ -332,7 +332,7 @@ public final class NavigationDaoImpl extends BaseDao {
 
     @Override
     public final Payload findClosest(long target, String text) {
-        Database db = database;
+        RoomDatabase db = database;
         db.beginTransaction();
         NavigationEntity entity;
         try {

@@ -13,7 +13,7 @@ import core.Entity;
 
 import dao.BaseDao;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import app.sync.model.Payload;
@@ -47,7 +47,7 @@ public final class CountryDao extends BaseDao {
 
     @Override
     public final List getList(int index, String key) {
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.beginTransaction();
         try {
             List list = getWithLimit(1);
@@ -60,7 +60,7 @@ public final class CountryDao extends BaseDao {
 
     @Override
     public final Payload getEntity(int index, String key) {
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.beginTransaction();
         try {
             CountryEntity countryEntity = (CountryEntity) super.getEntity(index, key);
@@ -94,12 +94,12 @@ public final class CountryDao extends BaseDao {
      */
     @Override
     public final int deleteOlderThan(long threshold) {
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         SharedSqlStatement sharedSqlStatement = this.deleteOlderThanStatement;
-        // The statement taken here must go back through p(), which the finally block does after
-        // endTransaction, including when execution throws.
-        SupportSQLiteStatement statement = sharedSqlStatement.c();
+        // The statement taken here must go back through release(), which the finally block does
+        // after endTransaction, including when execution throws.
+        SupportSQLiteStatement statement = sharedSqlStatement.acquire();
         statement.bindLong(1, threshold);
         db.beginTransaction();
         try {
@@ -108,7 +108,7 @@ public final class CountryDao extends BaseDao {
             return count;
         } finally {
             db.endTransaction();
-            sharedSqlStatement.p(statement);
+            sharedSqlStatement.release(statement);
         }
     }
 
@@ -118,7 +118,7 @@ public final class CountryDao extends BaseDao {
      */
     @Override
     public final List insertAll(List list) {
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -133,7 +133,7 @@ public final class CountryDao extends BaseDao {
     @Override
     public final long insert(Payload tuneInDbEntity) {
         CountryEntity countryEntity = (CountryEntity) tuneInDbEntity;
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -153,7 +153,7 @@ public final class CountryDao extends BaseDao {
     public final List getWithLimit(int limit) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM countries LIMIT ?");
         query.bindLong(1, limit);
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         Cursor cursor = db.query(query, null);
         try {
@@ -201,7 +201,7 @@ public final class CountryDao extends BaseDao {
         CountryEntity countryEntity;
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM countries WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, key);
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         Cursor cursor = db.query(query, null);
         try {
@@ -242,7 +242,7 @@ public final class CountryDao extends BaseDao {
      */
     @Override
     public final List getWithLimitInTransaction(int limit) {
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.beginTransaction();
         try {
             List list = getWithLimit(limit);
@@ -255,7 +255,7 @@ public final class CountryDao extends BaseDao {
 
     @Override
     public final Payload getNearestInTransaction(long value, String key) {
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.beginTransaction();
         try {
             CountryEntity countryEntity = findNearestByAddEventReminder(value);
@@ -272,7 +272,7 @@ public final class CountryDao extends BaseDao {
     @Override
     public final long insertOrReplace(Payload tuneInDbEntity) {
         CountryEntity countryEntity = (CountryEntity) tuneInDbEntity;
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -327,7 +327,7 @@ public final class CountryDao extends BaseDao {
     @Override
     public final int update(Entity entity) {
         CountryEntity countryEntity = (CountryEntity) (Object) entity;
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {
@@ -353,7 +353,7 @@ public final class CountryDao extends BaseDao {
     public final CountryEntity findNearestByAddEventReminder(long value) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM countries ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         query.bindLong(1, value);
-        Database db = this.database;
+        RoomDatabase db = this.database;
         db.assertNotMainThread();
         Cursor cursor = db.query(query, null);
         try {

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.settings.db.SettingsRowKt;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * One class serves the update and delete statements of several tables; the DAOs keep the update
@@ -14,7 +14,7 @@ import database.Database;
 public final class EntityDeletionOrUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
 
-    public EntityDeletionOrUpdateAdapter(Database database, int kind) {
+    public EntityDeletionOrUpdateAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

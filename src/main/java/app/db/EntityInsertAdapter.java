@@ -8,7 +8,7 @@ import app.settings.db.SettingsRowKt;
 import app.sync.model.SyncRecord;
 import app.sync.model.SensorReading;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 import model.CountryEntity;
 
@@ -24,7 +24,7 @@ import persistence.InsertAdapter;
 public final class EntityInsertAdapter extends InsertAdapter {
     public final int kind;
 
-    public EntityInsertAdapter(Database database, int kind) {
+    public EntityInsertAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -8,7 +8,7 @@ import app.sync.model.SensorReading;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import database.SqlQuery;
 
@@ -20,9 +20,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * DAO over the file table, mapping rows to SensorReading. Writes and wrapped reads call c() before
- * the try, o() as the last step inside it, and k() in finally. As a result, o() is reached only
- * when the body completes without throwing, while k() always runs.
+ * DAO over the file table, mapping rows to SensorReading. Writes and wrapped reads call
+ * beginTransaction() before the try, setTransactionSuccessful() as the last step inside it, and
+ * endTransaction() in finally. As a result, setTransactionSuccessful() is reached only when the
+ * body completes without throwing, while endTransaction() always runs.
  */
 public final class FileDaoImpl extends BaseDao {
    public final TunesDatabase __db;
@@ -55,18 +56,18 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public long insert(final Payload file) {
-      // Any Payload that is not a SensorReading throws ClassCastException here, before b() is
-      // called.
+      // Any Payload that is not a SensorReading throws ClassCastException here, before
+      // assertNotSuspendingTransaction() is called.
       SensorReading reading = (SensorReading) file;
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       long rowId;
       try {
          rowId = this.__insertionAdapterOfEntity.v(reading);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return rowId;
@@ -74,17 +75,17 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public List insertAll(final List files) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       List rowIds;
       try {
          // The whole list goes through one adapter call inside a single bracket, so a throw on any
-         // element skips o() for all of them.
+         // element skips setTransactionSuccessful() for all of them.
          rowIds = this.__insertionAdapterOfEntity.w(files);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return rowIds;
@@ -92,15 +93,15 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public List getFirst(final int max, final String date) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       // always reads a single row; the arguments are not used
       List files;
       try {
          files = this.getLimited(1);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return files;
@@ -108,16 +109,17 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public Payload getAt(final int position, final String date) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       SensorReading file;
       try {
          // The cast throws ClassCastException if the base lookup yields anything other than a
-         // SensorReading; o() is then skipped and k() still runs.
+         // SensorReading; setTransactionSuccessful() is then skipped and endTransaction() still
+         // runs.
          file = (SensorReading) super.getAt(position, date);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return file;
@@ -129,22 +131,22 @@ public final class FileDaoImpl extends BaseDao {
     */
    @Override
    public int removeById(long id) {
-      this.__db.b();
-      H_2 sharedStatement = this.__preparedStmtOfRemoveById;
-      SupportSQLiteStatement _stmt = sharedStatement.c();
+      this.__db.assertNotSuspendingTransaction();
+      SharedSQLiteStatement sharedStatement = this.__preparedStmtOfRemoveById;
+      SupportSQLiteStatement _stmt = sharedStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      this.__db.c();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = _stmt.executeUpdateDelete();
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         // The statement is handed back in finally, after k(), so it is returned even when the
-         // update throws.
-         sharedStatement.p(_stmt);
+         this.__db.endTransaction();
+         // The statement is handed back in finally, after endTransaction(), so it is returned even
+         // when the update throws.
+         sharedStatement.release(_stmt);
       }
 
       return count;
@@ -152,22 +154,22 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public int deleteById(long id) {
-      this.__db.b();
-      H_2 sharedStatement = this.__preparedStmtOfInsertOrUpdate7;
-      SupportSQLiteStatement _stmt = sharedStatement.c();
+      this.__db.assertNotSuspendingTransaction();
+      SharedSQLiteStatement sharedStatement = this.__preparedStmtOfInsertOrUpdate7;
+      SupportSQLiteStatement _stmt = sharedStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      this.__db.c();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = _stmt.executeUpdateDelete();
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
          // As in removeById, the statement is returned in finally whether or not the update
          // succeeds.
-         sharedStatement.p(_stmt);
+         sharedStatement.release(_stmt);
       }
 
       return count;
@@ -181,13 +183,13 @@ public final class FileDaoImpl extends BaseDao {
     */
    @Override
    public int markByIds(final ArrayList ids) {
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("UPDATE file SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
       util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      SupportSQLiteStatement _stmt = this.__db.d(_sql);
+      SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
       // hardware_model is set to 1 on the given rows
       _stmt.bindLong(_argIndex, 1);
@@ -195,8 +197,8 @@ public final class FileDaoImpl extends BaseDao {
       Iterator iterator = ids.iterator();
 
       while(iterator.hasNext()) {
-         // Elements must be Long or null; any other type throws ClassCastException before c() is
-         // reached. A null binds NULL, which IN never matches.
+         // Elements must be Long or null; any other type throws ClassCastException before
+         // beginTransaction() is reached. A null binds NULL, which IN never matches.
          Long _item = (Long)iterator.next();
          if (_item == null) {
             _stmt.bindNull(_argIndex);
@@ -207,14 +209,14 @@ public final class FileDaoImpl extends BaseDao {
          ++_argIndex;
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = _stmt.executeUpdateDelete();
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return count;
@@ -227,8 +229,8 @@ public final class FileDaoImpl extends BaseDao {
       SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM file WHERE action_alarm_notification_dismiss IN (?)");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.__db.b();
-      Cursor _cursor = this.__db.m(_statement, null);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = this.__db.query(_statement, null);
 
       SensorReading _result = null;
       try {
@@ -327,8 +329,8 @@ public final class FileDaoImpl extends BaseDao {
       SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM file ORDER BY ABS(alarm - ?) ASC LIMIT 1");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, reminder);
-      this.__db.b();
-      Cursor _cursor = this.__db.m(_statement, null);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = this.__db.query(_statement, null);
 
       SensorReading _result = null;
       try {
@@ -418,8 +420,8 @@ public final class FileDaoImpl extends BaseDao {
       SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM file LIMIT ?");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, max);
-      this.__db.b();
-      Cursor _cursor = this.__db.m(_statement, null);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = this.__db.query(_statement, null);
 
       ArrayList _result;
       try {
@@ -507,19 +509,19 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public int delete(final Entity file) {
-      // The cast through Object compiles whatever the relation between Entity and SensorReading.
-      // At runtime, an argument that is not a SensorReading throws ClassCastException before b()
-      // is called.
+      // The cast through Object compiles whatever the relation between Entity and SensorReading. At
+      // runtime, an argument that is not a SensorReading throws ClassCastException before
+      // assertNotSuspendingTransaction() is called.
       SensorReading reading = (SensorReading) (Object) file;
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = this.__deletionAdapterOfEntity.t(reading);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return count;
@@ -532,19 +534,19 @@ public final class FileDaoImpl extends BaseDao {
     */
    @Override
    public int deleteByIds(final ArrayList ids) {
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("DELETE FROM file WHERE action_alarm_notification_dismiss IN (");
       util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      SupportSQLiteStatement _stmt = this.__db.d(_sql);
+      SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
       Iterator iterator = ids.iterator();
 
       while(iterator.hasNext()) {
-         // Any element that is neither Long nor null throws ClassCastException here, before c() is
-         // reached.
+         // Any element that is neither Long nor null throws ClassCastException here, before
+         // beginTransaction() is reached.
          Long _item = (Long)iterator.next();
          if (_item == null) {
             _stmt.bindNull(_argIndex);
@@ -555,14 +557,14 @@ public final class FileDaoImpl extends BaseDao {
          ++_argIndex;
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = _stmt.executeUpdateDelete();
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return count;
@@ -571,8 +573,8 @@ public final class FileDaoImpl extends BaseDao {
    /**
     * loadBatch and markByIds work as a pair. loadBatch returns up to limit rows with the flag
     * unset, highest alarm first. markByIds sets the flag to 1, so rows passed to it drop out of
-    * later batches. Unlike getLimited, this both filters and orders, and it has no c()/o()/k()
-    * bracket of its own.
+    * later batches. Unlike getLimited, this both filters and orders, and it has no
+    * beginTransaction()/setTransactionSuccessful()/endTransaction() bracket of its own.
     */
    @Override
    public List loadBatch(final int limit) {
@@ -583,8 +585,8 @@ public final class FileDaoImpl extends BaseDao {
       _argIndex = 2;
       // A negative limit removes the cap, since SQLite treats a negative LIMIT as none.
       _statement.bindLong(_argIndex, limit);
-      this.__db.b();
-      Cursor _cursor = this.__db.m(_statement, null);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = this.__db.query(_statement, null);
 
       ArrayList _result;
       try {
@@ -671,14 +673,14 @@ public final class FileDaoImpl extends BaseDao {
 
    @Override
    public Payload getNearestAt(long reminder, String date) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       SensorReading nearest;
       try {
          nearest = this.getNearest(reminder);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return nearest;
@@ -687,17 +689,17 @@ public final class FileDaoImpl extends BaseDao {
    @Override
    public long insertOrReplace(final Payload file) {
       SensorReading reading = (SensorReading) file;
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       long rowId;
       try {
          // This is identical to insert except that it goes through __insertionAdapterOfEntity_1,
          // built with code 5.
          rowId = this.__insertionAdapterOfEntity_1.v(reading);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return rowId;

@@ -1,24 +1,24 @@
 package app.db;
 
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * The index is final, so an instance always returns the same SQL and can be kept and reused for
  * one statement.
  */
-public final class SharedSqlStatement extends H_2 {
+public final class SharedSqlStatement extends SharedSQLiteStatement {
     public final int queryId;
 
-    public SharedSqlStatement(Database database, int queryId) {
+    public SharedSqlStatement(RoomDatabase database, int queryId) {
         super(database);
         this.queryId = queryId;
     }
 
     // One class serves several statements; the SQL is picked by the index given at construction.
     @Override
-    public final String g() {
+    public final String createQuery() {
         switch (this.queryId) {
             case 0:
                 return "DELETE FROM countries WHERE action_alarm_notification_dismiss = ?";

@@ -7,7 +7,7 @@ import app.sync.model.Payload;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import database.SqlQuery;
 
@@ -20,9 +20,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * DAO over the start table. Each write and each wrapped read calls c() before its try, o() as the
- * last step inside it, and k() in finally. So o() is reached only when the body completes without
- * throwing, while k() runs in every case.
+ * DAO over the start table. Each write and each wrapped read calls beginTransaction() before its
+ * try, setTransactionSuccessful() as the last step inside it, and endTransaction() in finally. So
+ * setTransactionSuccessful() is reached only when the body completes without throwing, while
+ * endTransaction() runs in every case.
  */
 public final class StartDaoImpl extends BaseDao {
    public final TunesDatabase_Impl __db;
@@ -33,15 +34,15 @@ public final class StartDaoImpl extends BaseDao {
 
    @Override
    public List getFirst(final int max, final String date) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       // always reads a single row; the arguments are not used
       List starts;
       try {
          starts = this.getLimited(1);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return starts;
@@ -49,16 +50,16 @@ public final class StartDaoImpl extends BaseDao {
 
    @Override
    public Payload getAt(final int position, final String date) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       Entity start;
       try {
          // The cast throws ClassCastException if the base lookup yields anything other than an
-         // Entity; o() is then skipped and k() still runs.
+         // Entity; setTransactionSuccessful() is then skipped and endTransaction() still runs.
          start = (Entity) super.getAt(position, date);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return start;
@@ -86,15 +87,15 @@ public final class StartDaoImpl extends BaseDao {
    @Override
    public long insert(final Payload start) {
       Entity entity = (Entity) start;
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       long rowId;
       try {
          rowId = this.__insertionAdapterOfEntity.v(entity);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return rowId;
@@ -102,15 +103,15 @@ public final class StartDaoImpl extends BaseDao {
 
    @Override
    public List insertAll(final List starts) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       List rowIds;
       try {
          rowIds = this.__insertionAdapterOfEntity.w(starts);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return rowIds;
@@ -131,22 +132,22 @@ public final class StartDaoImpl extends BaseDao {
     */
    @Override
    public int deleteById(long action) {
-      this.__db.b();
-      H_2 sharedStatement = this.__preparedStmtOfInsertOrUpdate5;
-      SupportSQLiteStatement _stmt = sharedStatement.c();
+      this.__db.assertNotSuspendingTransaction();
+      SharedSQLiteStatement sharedStatement = this.__preparedStmtOfInsertOrUpdate5;
+      SupportSQLiteStatement _stmt = sharedStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, action);
-      this.__db.c();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = _stmt.executeUpdateDelete();
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         // The shared statement is handed back in finally, after k(), so it is returned even when
-         // execution throws.
-         sharedStatement.p(_stmt);
+         this.__db.endTransaction();
+         // The shared statement is handed back in finally, after endTransaction(), so it is
+         // returned even when execution throws.
+         sharedStatement.release(_stmt);
       }
 
       return count;
@@ -159,9 +160,9 @@ public final class StartDaoImpl extends BaseDao {
       SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM start WHERE action_alarm_notification_dismiss IN (?)");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, action);
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       Entity _result = null;
-      Cursor _cursor = this.__db.m(_statement, null);
+      Cursor _cursor = this.__db.query(_statement, null);
 
       try {
          int _cursorIndexOfAction = c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -204,9 +205,9 @@ public final class StartDaoImpl extends BaseDao {
       SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM start ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, reminder);
-      this.__db.b();
+      this.__db.assertNotSuspendingTransaction();
       Entity _result = null;
-      Cursor _cursor = this.__db.m(_statement, null);
+      Cursor _cursor = this.__db.query(_statement, null);
 
       try {
          int _cursorIndexOfAction = c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -243,8 +244,8 @@ public final class StartDaoImpl extends BaseDao {
       SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM start LIMIT ?");
       int _argIndex = 1;
       _statement.bindLong(_argIndex, max);
-      this.__db.b();
-      Cursor _cursor = this.__db.m(_statement, null);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = this.__db.query(_statement, null);
 
       ArrayList _result;
       try {
@@ -280,14 +281,14 @@ public final class StartDaoImpl extends BaseDao {
 
    @Override
    public List loadBatch(final int max) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       List starts;
       try {
          starts = this.getLimited(max);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return starts;
@@ -295,14 +296,14 @@ public final class StartDaoImpl extends BaseDao {
 
    @Override
    public Payload getNearestAt(long reminder, String date) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       Entity nearest;
       try {
          nearest = this.getNearest(reminder);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return nearest;
@@ -319,13 +320,13 @@ public final class StartDaoImpl extends BaseDao {
       util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      SupportSQLiteStatement _stmt = this.__db.d(_sql);
+      SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
       Iterator iterator = ids.iterator();
 
       while(iterator.hasNext()) {
          // Each element must be a Long or null; any other type throws ClassCastException here,
-         // before c() is reached.
+         // before beginTransaction() is reached.
          Long _item = (Long)iterator.next();
          if (_item == null) {
             _stmt.bindNull(_argIndex);
@@ -336,14 +337,14 @@ public final class StartDaoImpl extends BaseDao {
          ++_argIndex;
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = _stmt.executeUpdateDelete();
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return count;
@@ -352,16 +353,16 @@ public final class StartDaoImpl extends BaseDao {
    @Override
    public long insertOrReplace(final Payload start) {
       Entity entity = (Entity) start;
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       long rowId;
       try {
          // This is identical to insert except that it goes through __insertionAdapterOfEntity_1.
          rowId = this.__insertionAdapterOfEntity_1.v(entity);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return rowId;
@@ -369,15 +370,15 @@ public final class StartDaoImpl extends BaseDao {
 
    @Override
    public int delete(final Entity start) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       int count;
       try {
          count = this.__deletionAdapterOfEntity.t(start);
-         this.__db.o();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
       return count;

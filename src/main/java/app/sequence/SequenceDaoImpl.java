@@ -113,7 +113,7 @@ public final class SequenceDaoImpl extends BaseDao {
         this.__db.assertNotMainThread();
         // The statement is bound before the transaction begins. It is passed back to
         // deleteStatement.p in finally, after endTransaction, on success and on failure alike.
-        final SupportSQLiteStatement _stmt = this.deleteStatement.c();
+        final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         this.__db.beginTransaction();
@@ -125,7 +125,7 @@ public final class SequenceDaoImpl extends BaseDao {
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.deleteStatement.p(_stmt);
+            this.deleteStatement.release(_stmt);
         }
     }
 
@@ -134,7 +134,7 @@ public final class SequenceDaoImpl extends BaseDao {
         this.__db.assertNotMainThread();
         // This method uses deleteAllStatement, built with 5, not deleteStatement, built with 8.
         // Swapping the two fields changes which delete runs.
-        final SupportSQLiteStatement _stmt = this.deleteAllStatement.c();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         this.__db.beginTransaction();
@@ -146,7 +146,7 @@ public final class SequenceDaoImpl extends BaseDao {
             this.__db.endTransaction();
             // Passed back after endTransaction on every path, including when executeUpdateDelete
             // throws.
-            this.deleteAllStatement.p(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
     }
 

@@ -7,9 +7,9 @@ import app.sync.model.Payload;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
@@ -56,25 +56,25 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final int deleteById(long id) {
-        Database db = this.database;
-        db.b();
-        H_2 sharedStatement = this.deleteByIdStatement;
-        SupportSQLiteStatement statement = sharedStatement.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = this.deleteByIdStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // The statement comes from a shared holder and is reused across calls, so the id has to be
         // bound again on every call before it runs.
         statement.bindLong(1, id);
-        db.c();
+        db.beginTransaction();
         try {
-            // If execution throws, db.o() is skipped and only the finally block runs, so the count
-            // is returned only after db.o() has succeeded.
+            // If execution throws, db.setTransactionSuccessful() is skipped and only the finally block runs, so the count
+            // is returned only after db.setTransactionSuccessful() has succeeded.
             int count = statement.executeUpdateDelete();
-            db.o();
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.k();
+            db.endTransaction();
             // The statement goes back to sharedStatement in finally, on success and on failure
             // alike.
-            sharedStatement.p(statement);
+            sharedStatement.release(statement);
         }
     }
 
@@ -84,7 +84,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         StringBuilder builder = m1_2.l(db, "DELETE FROM equalizer WHERE action_alarm_notification_dismiss IN (");
         util.StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");
-        SupportSQLiteStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         Iterator iterator = ids.iterator();
         int index = 1;
         while (iterator.hasNext()) {
@@ -100,46 +100,46 @@ public final class EqualizerDaoImpl extends BaseDao {
         }
         // This statement is compiled for each call from the list's size and is not handed back to
         // a shared holder.
-        db.c();
+        db.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            db.o();
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
     @Override
     public final int deleteByGenreId(long genreId) {
-        Database db = this.database;
-        db.b();
-        H_2 sharedStatement = this.deleteByGenreIdStatement;
-        SupportSQLiteStatement statement = sharedStatement.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = this.deleteByGenreIdStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, genreId);
-        db.c();
+        db.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            db.o();
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.k();
-            sharedStatement.p(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public final long insertEqualizer(Payload equalizer) {
         EqualizerEntity equalizerEntity = (EqualizerEntity) equalizer;
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             long rowId = this.insertAdapter.v(equalizerEntity);
-            db.o();
+            db.setTransactionSuccessful();
             return rowId;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -148,15 +148,15 @@ public final class EqualizerDaoImpl extends BaseDao {
         // Same flow as insertEqualizer, but it goes through replaceAdapter instead of
         // insertAdapter.
         EqualizerEntity equalizerEntity = (EqualizerEntity) equalizer;
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             long rowId = this.replaceAdapter.v(equalizerEntity);
-            db.o();
+            db.setTransactionSuccessful();
             return rowId;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -165,15 +165,15 @@ public final class EqualizerDaoImpl extends BaseDao {
         // The cast through Object compiles whatever the relation between Entity and
         // EqualizerEntity is. The runtime check still applies.
         EqualizerEntity equalizerEntity = (EqualizerEntity) (Object) equalizer;
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             int count = this.updateAdapter.t(equalizerEntity);
-            db.o();
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -183,7 +183,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         StringBuilder builder = m1_2.l(db, "UPDATE equalizer SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         util.StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");
-        SupportSQLiteStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         // 1 is the stored value that readers turn into true through getInt != 0.
         // getByHardwareModel selects rows with 0, so rows marked here drop out of it.
         statement.bindLong(1, 1);
@@ -199,27 +199,27 @@ public final class EqualizerDaoImpl extends BaseDao {
             }
             index++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            db.o();
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
     @Override
     public final List insertAll(List equalizers) {
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             List rowIds = this.insertAdapter.w(equalizers);
-            db.o();
+            db.setTransactionSuccessful();
             return rowIds;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -228,9 +228,9 @@ public final class EqualizerDaoImpl extends BaseDao {
         EqualizerEntity equalizerEntity;
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM equalizer WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, actionId);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             // Columns are looked up by name, so the order of columns in SELECT * does not matter
             // here.
@@ -264,9 +264,9 @@ public final class EqualizerDaoImpl extends BaseDao {
         EqualizerEntity equalizerEntity;
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM equalizer ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         query.bindLong(1, find);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             int idIndex = com.google.common.util.concurrent.c_2.e(cursor, "action_alarm_notification_dismiss");
             int originIndex = com.google.common.util.concurrent.c_2.e(cursor, "filter_selected_origin");
@@ -302,9 +302,9 @@ public final class EqualizerDaoImpl extends BaseDao {
             query.bindString(1, filterOrigin);
         }
         query.bindLong(2, find);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             int idIndex = com.google.common.util.concurrent.c_2.e(cursor, "action_alarm_notification_dismiss");
             int originIndex = com.google.common.util.concurrent.c_2.e(cursor, "filter_selected_origin");
@@ -330,14 +330,14 @@ public final class EqualizerDaoImpl extends BaseDao {
 
     @Override
     public final Payload loadInTransaction(int imageType, String stationId) {
-        Database db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
             EqualizerEntity equalizerEntity = (EqualizerEntity) super.loadInTransaction(imageType, stationId);
-            db.o();
+            db.setTransactionSuccessful();
             return equalizerEntity;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -345,9 +345,9 @@ public final class EqualizerDaoImpl extends BaseDao {
     public final List getLatest(int limit) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM equalizer ORDER BY add_event_reminder DESC LIMIT ?");
         query.bindLong(1, limit);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             int idIndex = com.google.common.util.concurrent.c_2.e(cursor, "action_alarm_notification_dismiss");
             int originIndex = com.google.common.util.concurrent.c_2.e(cursor, "filter_selected_origin");
@@ -392,9 +392,9 @@ public final class EqualizerDaoImpl extends BaseDao {
         query.bindLong(2, imageId);
         // LIMIT is bound to 1, so the returned list holds at most one row.
         query.bindLong(3, 1);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             int idIndex = com.google.common.util.concurrent.c_2.e(cursor, "action_alarm_notification_dismiss");
             int originIndex = com.google.common.util.concurrent.c_2.e(cursor, "filter_selected_origin");
@@ -434,9 +434,9 @@ public final class EqualizerDaoImpl extends BaseDao {
         // 0 is the stored form of false. Rows set to 1 by setHardwareModelForIds are excluded.
         query.bindLong(1, 0);
         query.bindLong(2, limit);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             int idIndex = com.google.common.util.concurrent.c_2.e(cursor, "action_alarm_notification_dismiss");
             int originIndex = com.google.common.util.concurrent.c_2.e(cursor, "filter_selected_origin");

@@ -25,9 +25,9 @@ import model.ImageType;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
@@ -65,7 +65,7 @@ public final class TrafficDao extends BaseDao {
     @Override
     public final Payload findFirstInTransaction(int imageId, String filterSelectedOrigin) {
         TrafficEntity trafficEntity;
-        Database __db = database;
+        RoomDatabase __db = database;
         __db.beginTransaction();
         try {
             trafficEntity = (TrafficEntity) super.findFirstInTransaction(imageId, filterSelectedOrigin);
@@ -93,8 +93,8 @@ public final class TrafficDao extends BaseDao {
         }
         _statement.bindLong(1 + 1, imageId);
         _statement.bindLong(2 + 1, 1);
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor = __db.query(_statement, null);
         try {
             int _cursorIndexOfMediaServicePlayedOut = com.google.common.util.concurrent.c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -150,10 +150,10 @@ public final class TrafficDao extends BaseDao {
      */
     @Override
     public final int deleteById(long alarmNotificationDismissTime) {
-        Database __db = database;
-        __db.checkThread();
-        H_2 _stmt = deleteByIdStatement;
-        SupportSQLiteStatement _stmtAcquire = _stmt.c();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement _stmt = deleteByIdStatement;
+        SupportSQLiteStatement _stmtAcquire = _stmt.acquire();
         _stmtAcquire.bindLong(1, alarmNotificationDismissTime);
         // The argument is bound before the transaction opens. The finally block runs after
         // endTransaction even when the update throws.
@@ -164,7 +164,7 @@ public final class TrafficDao extends BaseDao {
             return _result;
         } finally {
             __db.endTransaction();
-            _stmt.p(_stmtAcquire);
+            _stmt.release(_stmtAcquire);
         }
     }
 
@@ -174,8 +174,8 @@ public final class TrafficDao extends BaseDao {
      */
     @Override
     public final List insertAll(List items) {
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             InsertResult _results = insertAdapter.insertList(items);
@@ -194,8 +194,8 @@ public final class TrafficDao extends BaseDao {
     public final long insertItem(Payload payload) {
         long _result;
         TrafficEntity trafficEntity = (TrafficEntity) payload;
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             _result = insertAdapter.insert(trafficEntity);
@@ -215,8 +215,8 @@ public final class TrafficDao extends BaseDao {
         // negative limit means no limit.
         SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM traffic ORDER BY add_event_reminder DESC LIMIT ?");
         _statement.bindLong(1, count);
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor = __db.query(_statement, null);
         try {
             int _cursorIndexOfMediaServicePlayedOut = com.google.common.util.concurrent.c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -257,8 +257,8 @@ public final class TrafficDao extends BaseDao {
         // null comes back when no row matches.
         SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM traffic WHERE action_alarm_notification_dismiss IN (?)");
         _statement.bindLong(1, alarmNotificationDismissTime);
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor = __db.query(_statement, null);
         try {
             int _cursorIndexOfMediaServicePlayedOut = com.google.common.util.concurrent.c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -293,10 +293,10 @@ public final class TrafficDao extends BaseDao {
      */
     @Override
     public final int deleteByKey(long originKey) {
-        Database __db = database;
-        __db.checkThread();
-        H_2 _stmt = resetStatement;
-        SupportSQLiteStatement _stmtAcquire = _stmt.c();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement _stmt = resetStatement;
+        SupportSQLiteStatement _stmtAcquire = _stmt.acquire();
         _stmtAcquire.bindLong(1, originKey);
         __db.beginTransaction();
         try {
@@ -305,7 +305,7 @@ public final class TrafficDao extends BaseDao {
             return _result;
         } finally {
             __db.endTransaction();
-            _stmt.p(_stmtAcquire);
+            _stmt.release(_stmtAcquire);
         }
     }
 
@@ -321,8 +321,8 @@ public final class TrafficDao extends BaseDao {
         // returns null.
         SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM traffic ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         _statement.bindLong(1, genreId);
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor = __db.query(_statement, null);
         try {
             int _cursorIndexOfMediaServicePlayedOut = com.google.common.util.concurrent.c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -362,8 +362,8 @@ public final class TrafficDao extends BaseDao {
         SqlQuery _statement = SqlQuery.acquire(2, "SELECT * FROM traffic WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
         _statement.bindLong(1, 0);
         _statement.bindLong(2, limit);
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor = __db.query(_statement, null);
         try {
             int _cursorIndexOfMediaServicePlayedOut = com.google.common.util.concurrent.c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -409,8 +409,8 @@ public final class TrafficDao extends BaseDao {
             _statement.bindString(1, filterSelectedOrigin);
         }
         _statement.bindLong(1 + 1, genreId);
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor = __db.query(_statement, null);
         try {
             int _cursorIndexOfMediaServicePlayedOut = com.google.common.util.concurrent.c_2.e(_cursor, "action_alarm_notification_dismiss");
@@ -447,8 +447,8 @@ public final class TrafficDao extends BaseDao {
     public final long insertOrReplaceItem(Payload payload) {
         long _result;
         TrafficEntity trafficEntity = (TrafficEntity) payload;
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             _result = replaceAdapter.insert(trafficEntity);
@@ -502,8 +502,8 @@ public final class TrafficDao extends BaseDao {
     @Override
     public final int updateItem(Entity item) {
         TrafficEntity trafficEntity = (TrafficEntity) (Object) item;
-        Database __db = database;
-        __db.checkThread();
+        RoomDatabase __db = database;
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             int _total = updateAdapter.handle(trafficEntity);

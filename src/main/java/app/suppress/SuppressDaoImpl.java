@@ -3,7 +3,7 @@ package app.suppress;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
@@ -15,7 +15,7 @@ import dao.BaseDao;
 
 import app.sync.model.Payload;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import app.db.EntityDeletionOrUpdateAdapter;
@@ -73,10 +73,10 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final int deleteByAction(long action) {
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
-      H_2 shared = this.deleteByActionStatement;
-      SupportSQLiteStatement statement = shared.c();
+      SharedSQLiteStatement shared = this.deleteByActionStatement;
+      SupportSQLiteStatement statement = shared.acquire();
       statement.bindLong(1, action);
       database.beginTransaction();
 
@@ -86,7 +86,7 @@ public final class SuppressDaoImpl extends BaseDao {
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
-         shared.p(statement);
+         shared.release(statement);
       }
 
       return count;
@@ -94,10 +94,10 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final int deleteByGenre(long genre) {
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
-      H_2 shared = this.deleteByGenreStatement;
-      SupportSQLiteStatement statement = shared.c();
+      SharedSQLiteStatement shared = this.deleteByGenreStatement;
+      SupportSQLiteStatement statement = shared.acquire();
       statement.bindLong(1, genre);
       database.beginTransaction();
 
@@ -107,7 +107,7 @@ public final class SuppressDaoImpl extends BaseDao {
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
-         shared.p(statement);
+         shared.release(statement);
       }
 
       return count;
@@ -115,7 +115,7 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final Payload findOne(int image, String origin) {
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.beginTransaction();
 
       SuppressEntity entity;
@@ -144,7 +144,7 @@ public final class SuppressDaoImpl extends BaseDao {
       query.bindLong(2, (long)image);
       // only the most recent row is requested
       query.bindLong(3, 1L);
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       // From here the cursor and pooled query are both released in the finally block, even if a
       // column read throws.
@@ -211,7 +211,7 @@ public final class SuppressDaoImpl extends BaseDao {
       }
 
       query.bindLong(2, genre);
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       // Stays null when the cursor is empty.
       SuppressEntity entity = null;
@@ -265,7 +265,7 @@ public final class SuppressDaoImpl extends BaseDao {
       // null on an empty table.
       SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM suppress ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
       query.bindLong(1, genre);
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       SuppressEntity entity = null;
       Cursor cursor = database.query(query, null);
@@ -318,7 +318,7 @@ public final class SuppressDaoImpl extends BaseDao {
       // the first returned is used. Returns null when none match.
       SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM suppress WHERE action_alarm_notification_dismiss IN (?)");
       query.bindLong(1, action);
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       SuppressEntity entity = null;
       Cursor cursor = database.query(query, null);
@@ -377,7 +377,7 @@ public final class SuppressDaoImpl extends BaseDao {
       // empty list, and in SQLite a negative limit means no upper bound.
       SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM suppress ORDER BY add_event_reminder DESC LIMIT ?");
       query.bindLong(1, (long)limit);
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       Cursor cursor = database.query(query, null);
 
@@ -434,7 +434,7 @@ public final class SuppressDaoImpl extends BaseDao {
       SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM suppress WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
       query.bindLong(1, 0L);
       query.bindLong(2, (long)limit);
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       Cursor cursor = database.query(query, null);
 
@@ -485,7 +485,7 @@ public final class SuppressDaoImpl extends BaseDao {
 
    @Override
    public final List insertAll(List items) {
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 
@@ -503,7 +503,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final long insert(Payload item) {
       SuppressEntity entity = (SuppressEntity)item;
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 
@@ -521,7 +521,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final long replace(Payload item) {
       SuppressEntity entity = (SuppressEntity)item;
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 
@@ -574,7 +574,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final int update(Entity item) {
       SuppressEntity entity = (SuppressEntity)(Object)item;
-      Database database = this.database;
+      RoomDatabase database = this.database;
       database.assertNotMainThread();
       database.beginTransaction();
 

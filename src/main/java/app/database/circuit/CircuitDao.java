@@ -9,7 +9,7 @@ import results.InsertResult;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import database.SqlQuery;
 
@@ -68,43 +68,44 @@ public final class CircuitDao extends BaseDao {
     @Override
     public final long insert(Payload payload) {
         CircuitRecord circuitRecord = (CircuitRecord) payload;
-        // b() and c() run before the write; o() is reached only if the insert returns, and k()
+        // assertNotSuspendingTransaction() and beginTransaction() run before the write;
+        // setTransactionSuccessful() is reached only if the insert returns, and endTransaction()
         // runs in finally on every path, including when it throws.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertAndReturnId = this.insertAdapter.v(circuitRecord);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List insertAll(List list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             InsertResult insertAll = this.insertAdapter.w(list);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return insertAll;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final long insertOrReplace(Payload payload) {
         CircuitRecord circuitRecord = (CircuitRecord) payload;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertAndReturnId = this.replaceAdapter.v(circuitRecord);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -113,10 +114,10 @@ public final class CircuitDao extends BaseDao {
         // Returns null when no row has this id.
         SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM circuit WHERE action_alarm_notification_dismiss IN (?)");
         acquire.bindLong(1, j);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         CircuitRecord circuitRecord = null;
         String str = null;
-        Cursor query = this.database.m(acquire, null);
+        Cursor query = this.database.query(acquire, null);
         try {
             // Columns are located by name once, before reading, so the order of columns returned
             // by SELECT * does not matter.
@@ -156,8 +157,8 @@ public final class CircuitDao extends BaseDao {
         // SQLite treats a negative LIMIT as no limit, and a limit of 0 returns an empty list.
         SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM circuit LIMIT ?");
         acquire.bindLong(1, (long) i);
-        this.database.b();
-        Cursor query = this.database.m(acquire, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = c_2.e(query, "action_alarm_notification_dismiss");
             int columnIndexOrThrow2 = c_2.e(query, "problem");
@@ -193,10 +194,10 @@ public final class CircuitDao extends BaseDao {
         // with rows at 90 and 115, the row at 90 wins (10 vs 15). Returns null for an empty table.
         SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM circuit ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         acquire.bindLong(1, j);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         CircuitRecord circuitRecord = null;
         String str = null;
-        Cursor query = this.database.m(acquire, null);
+        Cursor query = this.database.query(acquire, null);
         try {
             int columnIndexOrThrow = c_2.e(query, "action_alarm_notification_dismiss");
             int columnIndexOrThrow2 = c_2.e(query, "problem");
@@ -233,7 +234,7 @@ public final class CircuitDao extends BaseDao {
         StringBuilder newStringBuilder = m1_2.l(this.database, "DELETE FROM circuit WHERE action_alarm_notification_dismiss IN (");
         StringUtil.appendPlaceholders(arrayList.size(), newStringBuilder);
         newStringBuilder.append(")");
-        SupportSQLiteStatement compileStatement = this.database.d(newStringBuilder.toString());
+        SupportSQLiteStatement compileStatement = this.database.compileStatement(newStringBuilder.toString());
         Iterator it = arrayList.iterator();
         int i = 1;
         while (it.hasNext()) {
@@ -247,75 +248,76 @@ public final class CircuitDao extends BaseDao {
             }
             i++;
         }
-        // The statement is compiled and bound before c(); only its execution sits between c() and
-        // k().
-        this.database.c();
+        // The statement is compiled and bound before beginTransaction(); only its execution sits
+        // between beginTransaction() and endTransaction().
+        this.database.beginTransaction();
         try {
             int executeUpdateDelete = compileStatement.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final int deleteById(long j) {
-        this.database.b();
-        H_2 sharedSQLiteStatement = this.deleteByIdStatement;
+        this.database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = this.deleteByIdStatement;
         // The shared statement object is reused across calls, so each call binds its own id before
         // executing it.
-        SupportSQLiteStatement acquire = sharedSQLiteStatement.c();
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         acquire.bindLong(1, j);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             int executeUpdateDelete = acquire.executeUpdateDelete();
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.database.k();
-            // p(acquire) sits in finally after k(), so it runs whether or not the delete throws.
-            sharedSQLiteStatement.p(acquire);
+            this.database.endTransaction();
+            // release(acquire) sits in finally after endTransaction(), so it runs whether or not
+            // the delete throws.
+            sharedSQLiteStatement.release(acquire);
         }
     }
 
     @Override
     public final int update(Entity entity) {
         CircuitRecord circuitRecord = (CircuitRecord) (Object) entity;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // Returns the int from handle(), and o() is reached only after handle() returns
-            // normally.
+            // Returns the int from handle(), and setTransactionSuccessful() is reached only after
+            // handle() returns normally.
             int handle = this.updateAdapter.handle(circuitRecord);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return handle;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List queryList(int i, String str) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             List list = findWithLimit(1);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return list;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final Payload queryItem(int i, String str) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             CircuitRecord circuitRecord = (CircuitRecord) super.queryItem(i, str);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return circuitRecord;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -326,25 +328,25 @@ public final class CircuitDao extends BaseDao {
 
     @Override
     public final List loadWithLimit(int i) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             List list = findWithLimit(i);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return list;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final Payload loadNearest(long j, String str) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             CircuitRecord circuitRecord = findNearestByReminder(j);
-            this.database.o();
+            this.database.setTransactionSuccessful();
             return circuitRecord;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 

@@ -3,7 +3,7 @@ package app.dub.dao;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.EntityDeletionOrUpdateAdapter;
 import converters.EnumConverter;
@@ -133,10 +133,10 @@ public final class DubDao extends BaseDao {
     @Override
     public final int deleteById(long actionAlarmNotificationDismiss) {
         this.database.assertNotMainThread();
-        H_2 sqLiteStatement = this.deleteStatement;
+        SharedSQLiteStatement sqLiteStatement = this.deleteStatement;
         // The statement bound here comes from deleteStatement. It is handed back in the finally
         // block after the transaction ends, so this also happens when executeUpdateDelete throws.
-        SupportSQLiteStatement priceStatement = sqLiteStatement.c();
+        SupportSQLiteStatement priceStatement = sqLiteStatement.acquire();
         priceStatement.bindLong(1, actionAlarmNotificationDismiss);
         TunesDatabase_Impl tunesDatabase_impl = this.database;
         tunesDatabase_impl.beginTransaction();
@@ -147,7 +147,7 @@ public final class DubDao extends BaseDao {
             return executeUpdateDelete;
         } finally {
             this.database.endTransaction();
-            sqLiteStatement.p(priceStatement);
+            sqLiteStatement.release(priceStatement);
         }
     }
 
@@ -260,9 +260,9 @@ public final class DubDao extends BaseDao {
     @Override
     public final int clearById(long id) {
         this.database.assertNotMainThread();
-        H_2 sqLiteStatement = this.resetStatement;
+        SharedSQLiteStatement sqLiteStatement = this.resetStatement;
         // Same bind, execute and hand-back sequence as deleteById, but using resetStatement.
-        SupportSQLiteStatement priceStatement = sqLiteStatement.c();
+        SupportSQLiteStatement priceStatement = sqLiteStatement.acquire();
         priceStatement.bindLong(1, id);
         TunesDatabase_Impl tunesDatabase_impl = this.database;
         tunesDatabase_impl.beginTransaction();
@@ -272,7 +272,7 @@ public final class DubDao extends BaseDao {
             return executeUpdateDelete;
         } finally {
             this.database.endTransaction();
-            sqLiteStatement.p(priceStatement);
+            sqLiteStatement.release(priceStatement);
         }
     }
 

@@ -1,22 +1,22 @@
 package app.radio.dao;
 
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds only a variant number. g picks the statement text from it on every call, so one class
  * covers radio, exceptions, navigation, home_screen, ghd and circuit.
  */
-public final class DeleteQuery extends H_2 {
+public final class DeleteQuery extends SharedSQLiteStatement {
     public final int variant;
-    public DeleteQuery(Database database, int variant) {
+    public DeleteQuery(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
     // Each variant selects one fixed DELETE statement.
     @Override
-    public final String g() {
+    public final String createQuery() {
         // Variants 0 to 5 target radio, 6 to 11 exceptions, 12 to 16 navigation, 17 to 22
         // home_screen, 23 and 24 ghd, and 25 to 28 circuit. Variants 3, 11, 16, 19 and 24 and the
         // default take no parameter. Every other variant takes exactly one.

@@ -13,7 +13,7 @@ import dao.BaseDao;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
 import database.SqlQuery;
 
@@ -64,11 +64,11 @@ public final class RadioDao extends BaseDao {
     }
     @Override
     public final int deleteOlderThan(long threshold) {
-        __db.checkAccess();
-        H_2 sharedStatement = __preparedStmtOfDeleteOlderThan;
+        __db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = __preparedStmtOfDeleteOlderThan;
         // p is called in the finally block after endTransaction, so it runs whether or not the
         // delete throws.
-        SupportSQLiteStatement statement = sharedStatement.c();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // The comparison is strict. With threshold 100, a row at 100 stays and a row at 99 is
         // deleted.
         statement.bindLong(1, threshold);
@@ -80,12 +80,12 @@ public final class RadioDao extends BaseDao {
             return count;
         } finally {
             __db.endTransaction();
-            sharedStatement.p(statement);
+            sharedStatement.release(statement);
         }
     }
     @Override
     public final List upsertAll(List list) {
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // All rows go through the insert adapter in one transaction, so an exception thrown
@@ -100,7 +100,7 @@ public final class RadioDao extends BaseDao {
     @Override
     public final long insert(Payload payload) {
         RadioEntity radio = (RadioEntity) payload;
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             long id = __insertAdapterOfRadioEntity.insertAndReturnId(radio);
@@ -116,7 +116,7 @@ public final class RadioDao extends BaseDao {
         // no limit, so a negative argument returns every row.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM radio ORDER BY add_event_reminder DESC LIMIT ?");
         query.bindLong(1, limit);
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = __db.query(query, null);
         try {
             // Column positions are looked up once by name, so the mapping does not depend on the
@@ -192,7 +192,7 @@ public final class RadioDao extends BaseDao {
         // IN with a single placeholder acts as equality on action_alarm_notification_dismiss.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM radio WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, dismissId);
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = __db.query(query, null);
         try {
             int dismissIndex = c_2.e(cursor, "action_alarm_notification_dismiss");
@@ -242,7 +242,7 @@ public final class RadioDao extends BaseDao {
     @Override
     public final int delete(Entity entity) {
         RadioEntity radio = (RadioEntity) (Object) entity;
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // Returns the count reported by the delete adapter.
@@ -295,7 +295,7 @@ public final class RadioDao extends BaseDao {
         SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM radio WHERE hardware_model = ? ORDER BY add_event_reminder DESC LIMIT ?");
         query.bindLong(1, 0);
         query.bindLong(2, limit);
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = __db.query(query, null);
         try {
             int dismissIndex = c_2.e(cursor, "action_alarm_notification_dismiss");
@@ -331,9 +331,9 @@ public final class RadioDao extends BaseDao {
 
     @Override
     public final int deleteOlderThanForHardware(long threshold) {
-        __db.checkAccess();
-        H_2 sharedStatement = __preparedStmtOfDeleteOlderThanForHardware;
-        SupportSQLiteStatement statement = sharedStatement.c();
+        __db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = __preparedStmtOfDeleteOlderThanForHardware;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Removes only rows with hardware_model = 1 and an add_event_reminder strictly below
         // threshold.
         statement.bindLong(1, threshold);
@@ -344,7 +344,7 @@ public final class RadioDao extends BaseDao {
             return count;
         } finally {
             __db.endTransaction();
-            sharedStatement.p(statement);
+            sharedStatement.release(statement);
         }
     }
 
@@ -356,7 +356,7 @@ public final class RadioDao extends BaseDao {
         // Returns null on an empty table.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM radio ORDER BY ABS(genre_id - ?) ASC LIMIT 1");
         query.bindLong(1, genre);
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = __db.query(query, null);
         try {
             int dismissIndex = c_2.e(cursor, "action_alarm_notification_dismiss");
@@ -402,7 +402,7 @@ public final class RadioDao extends BaseDao {
             query.bindString(1, origin);
         }
         query.bindLong(2, genre);
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = __db.query(query, null);
         try {
             int dismissIndex = c_2.e(cursor, "action_alarm_notification_dismiss");
@@ -449,7 +449,7 @@ public final class RadioDao extends BaseDao {
         // LIMIT is fixed to 1, so the list holds at most one radio: the matching row with the
         // largest add_event_reminder.
         query.bindLong(3, 1);
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = __db.query(query, null);
         try {
             int dismissIndex = c_2.e(cursor, "action_alarm_notification_dismiss");
@@ -486,7 +486,7 @@ public final class RadioDao extends BaseDao {
     @Override
     public final long replace(Payload payload) {
         RadioEntity radio = (RadioEntity) payload;
-        __db.checkAccess();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // Works the same as insert, except that it goes through the replace adapter.

@@ -21,9 +21,9 @@ import app.sync.model.SyncSettings;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
@@ -65,27 +65,27 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final int deleteById(long id) {
-        Database db = this.database;
-        db.b();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
         // deleteStatement is the same field on every call, and the id is its only parameter, at
         // index 1.
-        H_2 pool = this.deleteStatement;
-        SupportSQLiteStatement stmt = pool.c();
+        SharedSQLiteStatement pool = this.deleteStatement;
+        SupportSQLiteStatement stmt = pool.acquire();
         stmt.bindLong(1, id);
-        db.c();
+        db.beginTransaction();
         try {
             // executeUpdateDelete returns the number of rows changed, so 0 means no row matched
             // the bound id.
             int result = stmt.executeUpdateDelete();
-            // db.o() is reached only when the statement returned without throwing. The catch path
+            // db.setTransactionSuccessful() is reached only when the statement returned without throwing. The catch path
             // skips it.
-            db.o();
-            db.k();
-            pool.p(stmt);
+            db.setTransactionSuccessful();
+            db.endTransaction();
+            pool.release(stmt);
             return result;
         } catch (Throwable th) {
-            db.k();
-            pool.p(stmt);
+            db.endTransaction();
+            pool.release(stmt);
             throw th;
         }
     }
@@ -98,7 +98,7 @@ public final class SettingDao extends BaseDao {
         sb.append(")");
         // The SQL text changes with the number of ids, so a statement is compiled on each call
         // rather than kept in a field like deleteStatement.
-        SupportSQLiteStatement stmt = db.d(sb.toString());
+        SupportSQLiteStatement stmt = db.compileStatement(sb.toString());
         // SQLite parameter indexes start at 1, and the loop binds exactly ids.size() values in
         // list order. The text built above must therefore hold one placeholder per id.
         int index = 1;
@@ -114,34 +114,34 @@ public final class SettingDao extends BaseDao {
             }
             index++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             // The result is the number of rows deleted, which can be smaller than ids.size() when
             // some ids are absent, null or repeated.
             int result = stmt.executeUpdateDelete();
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return result;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
 
     @Override
     public final List insertAll(List items) {
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // The whole list goes through one db.c() and db.k() pair. An exception from any item
-            // skips db.o() for the entire call.
+            // The whole list goes through one db.beginTransaction() and db.endTransaction() pair. An exception from any item
+            // skips db.setTransactionSuccessful() for the entire call.
             List ids = this.insertAdapter.w(items);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return ids;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -149,18 +149,18 @@ public final class SettingDao extends BaseDao {
     @Override
     public final long insertSetting(Payload setting) {
         // The cast runs before any call on the database. A Payload that is not a SyncRecord fails
-        // with ClassCastException before db.b() or db.c() is reached.
+        // with ClassCastException before db.assertNotSuspendingTransaction() or db.beginTransaction() is reached.
         SyncRecord record = (SyncRecord) setting;
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             long id = this.insertAdapter.v(record);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return id;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -171,16 +171,16 @@ public final class SettingDao extends BaseDao {
         // the database is touched. The int returned is whatever deleteAdapter.t reports for this
         // record.
         SyncRecord record = (SyncRecord) item;
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             int res = this.deleteAdapter.t(record);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return res;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -190,16 +190,16 @@ public final class SettingDao extends BaseDao {
         // Same ordering as insertSetting: the cast fails first for any Payload that is not a
         // SyncRecord. The return value comes from updateAdapter.v.
         SyncRecord record = (SyncRecord) setting;
-        Database db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             long id = this.updateAdapter.v(record);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return id;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -212,9 +212,9 @@ public final class SettingDao extends BaseDao {
         // near, the query does not fix which of them comes first.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM settings ORDER BY ABS(add_event_reminder - ?) ASC LIMIT 1");
         query.bindLong(1, reminder);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             // Each index is resolved once, before any row is read, and the row code below refers
             // only to these ints.
@@ -464,17 +464,17 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final Payload getSettingByReminder(long reminder, String label) {
-        Database db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
-            // findClosestSetting makes no db.c() or db.k() calls of its own. Here it runs inside
+            // findClosestSetting makes no db.beginTransaction() or db.endTransaction() calls of its own. Here it runs inside
             // this method's pair, while a direct call runs outside any such pair.
             Payload found = findClosestSetting(reminder);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return found;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -485,9 +485,9 @@ public final class SettingDao extends BaseDao {
         // match, only the first one the cursor yields is mapped and the rest are ignored.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM settings WHERE action_alarm_notification_dismiss IN (?)");
         query.bindLong(1, dismiss);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             // This column list must stay identical to the ones in findClosestSetting and
             // getSettingsLimit.
@@ -700,16 +700,16 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final List loadFirstSettings(int i, String str) {
-        Database db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
             // Always requests at most one row, so the list holds zero or one record.
             List settings = getSettingsLimit(1);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return settings;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -721,17 +721,17 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final Payload findSettingByPair(int i, String str) {
-        Database db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
             // A null result passes the cast. Any other Payload type throws ClassCastException, and
-            // the catch path still runs db.k() before rethrowing.
+            // the catch path still runs db.endTransaction() before rethrowing.
             Payload setting = (SyncRecord) super.findSettingByPair(i, str);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return setting;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }
@@ -743,9 +743,9 @@ public final class SettingDao extends BaseDao {
         // returns an empty list.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM settings LIMIT ?");
         query.bindLong(1, limit);
-        Database db = this.database;
-        db.b();
-        Cursor cursor = db.m(query, null);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
         try {
             int colDismiss = c_2.e(cursor, "action_alarm_notification_dismiss");
             int colReminder = c_2.e(cursor, "add_event_reminder");
@@ -963,17 +963,17 @@ public final class SettingDao extends BaseDao {
 
     @Override
     public final List getSettingsPage(int limit) {
-        Database db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
             // The limit is passed straight through, so the rules of getSettingsLimit apply: a
             // negative value returns every row and 0 returns an empty list.
             List settings = getSettingsLimit(limit);
-            db.o();
-            db.k();
+            db.setTransactionSuccessful();
+            db.endTransaction();
             return settings;
         } catch (Throwable th) {
-            db.k();
+            db.endTransaction();
             throw th;
         }
     }

@@ -1,24 +1,24 @@
 package app.settings.db;
 
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * One class serves the kept delete statements of several tables, the SQL picked by the index: 2
  * deletes the settings rows older than a time, 8 the sequence rows older than a time and 5 the sent
  * ones among them, 14 the store rows older than an external time and 11 the sent ones among them.
  */
-public final class SettingStatement extends H_2 {
+public final class SettingStatement extends SharedSQLiteStatement {
     public final int index;
 
-    public SettingStatement(Database database, int index) {
+    public SettingStatement(RoomDatabase database, int index) {
         super(database);
         this.index = index;
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         switch (index) {
             case 2:
                 return "DELETE FROM settings WHERE add_event_reminder < ?";

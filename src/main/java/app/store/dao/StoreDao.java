@@ -8,9 +8,9 @@ import app.sync.model.Payload;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.H_2;
+import androidx.room.SharedSQLiteStatement;
 
-import database.Database;
+import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
@@ -58,7 +58,7 @@ public final class StoreDao extends BaseDao {
 
    @Override
    public final List insertAll(List stores) {
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       // Nothing here catches exceptions. If the insert throws, setTransactionSuccessful is
       // skipped, and endTransaction in finally closes the transaction without marking it
@@ -79,7 +79,7 @@ public final class StoreDao extends BaseDao {
    @Override
    public final int updateStore(Entity entity) {
       StoreEntity store = (StoreEntity)(Object)entity;
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       db.beginTransaction();
 
@@ -96,7 +96,7 @@ public final class StoreDao extends BaseDao {
 
    @Override
    public final Payload findStore(int index, String key) {
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.beginTransaction();
 
       StoreEntity store;
@@ -116,7 +116,7 @@ public final class StoreDao extends BaseDao {
       // action_alarm_notification_dismiss equals id. Only the first matching row is read.
       SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM store WHERE action_alarm_notification_dismiss IN (?)");
       query.bindLong(1, id);
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       Cursor cursor = db.query(query, null);
 
@@ -226,7 +226,7 @@ public final class StoreDao extends BaseDao {
 
    @Override
    public final Payload findClosestStore(long external, String key) {
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.beginTransaction();
 
       StoreEntity store;
@@ -242,12 +242,12 @@ public final class StoreDao extends BaseDao {
 
    @Override
    public final int deleteById(long id) {
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
-      H_2 sharedStatement = this.deleteByIdStatement;
+      SharedSQLiteStatement sharedStatement = this.deleteByIdStatement;
       // The statement is bound before the transaction begins. Its lock-step release in finally
       // runs after endTransaction, even when the delete throws.
-      SupportSQLiteStatement statement = sharedStatement.c();
+      SupportSQLiteStatement statement = sharedStatement.acquire();
       statement.bindLong(1, id);
       db.beginTransaction();
 
@@ -258,7 +258,7 @@ public final class StoreDao extends BaseDao {
          db.setTransactionSuccessful();
       } finally {
          db.endTransaction();
-         sharedStatement.p(statement);
+         sharedStatement.release(statement);
       }
 
       return deleted;
@@ -266,12 +266,12 @@ public final class StoreDao extends BaseDao {
 
    @Override
    public final int deleteByKey(long key) {
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
-      H_2 sharedStatement = this.deleteByKeyStatement;
+      SharedSQLiteStatement sharedStatement = this.deleteByKeyStatement;
       // Same shape as deleteById, but uses the statement built with 11. That statement is also
       // handed back in finally on every path.
-      SupportSQLiteStatement statement = sharedStatement.c();
+      SupportSQLiteStatement statement = sharedStatement.acquire();
       statement.bindLong(1, key);
       db.beginTransaction();
 
@@ -281,7 +281,7 @@ public final class StoreDao extends BaseDao {
          db.setTransactionSuccessful();
       } finally {
          db.endTransaction();
-         sharedStatement.p(statement);
+         sharedStatement.release(statement);
       }
 
       return deleted;
@@ -291,7 +291,7 @@ public final class StoreDao extends BaseDao {
    public final long insertStore(Payload payload) {
       // The payload must be a StoreEntity, or the cast throws before the transaction begins.
       StoreEntity store = (StoreEntity)payload;
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       db.beginTransaction();
 
@@ -313,7 +313,7 @@ public final class StoreDao extends BaseDao {
       // Rows come back in no stated order.
       SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM store LIMIT ?");
       query.bindLong(1, limit);
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       Cursor cursor = db.query(query, null);
 
@@ -422,7 +422,7 @@ public final class StoreDao extends BaseDao {
       // same order as the placeholders.
       query.bindLong(1, 0L);
       query.bindLong(2, limit);
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       Cursor cursor = db.query(query, null);
 
@@ -523,7 +523,7 @@ public final class StoreDao extends BaseDao {
 
    @Override
    public final List findFirstStores(int index, String key) {
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.beginTransaction();
 
       List stores;
@@ -585,7 +585,7 @@ public final class StoreDao extends BaseDao {
       // SQLite, not by this code.
       SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM store ORDER BY ABS(external - ?) ASC LIMIT 1");
       query.bindLong(1, external);
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       Cursor cursor = db.query(query, null);
 
@@ -691,7 +691,7 @@ public final class StoreDao extends BaseDao {
       // The payload must be a StoreEntity. insertOrReplaceAdapter is used here, unlike
       // insertStore, and the row id of the written row is returned.
       StoreEntity store = (StoreEntity)payload;
-      Database db = this.database;
+      RoomDatabase db = this.database;
       db.assertNotSuspendingTransaction();
       db.beginTransaction();
 

@@ -17,11 +17,11 @@ import app.storage.EqualizerDaoImpl
 import app.storage.TrafficDao
 import app.store.dao.StoreDao
 import app.suppress.SuppressDaoImpl
-import database.Database
+import androidx.room.RoomDatabase
 import db.HomeScreenDao
 
 /** The app's Room database; Room builds its generated TunesDatabase_Impl. */
-abstract class TunesDatabase : Database() {
+abstract class TunesDatabase : RoomDatabase() {
     abstract fun countryDao(): CountryDao
     abstract fun exceptionDao(): ExceptionDaoImpl
     abstract fun circuitDao(): CircuitDao
