@@ -24,7 +24,6 @@ import app.sync.model.Payload;
 
 import app.radio.dao.DeleteQuery;
 
-import results.InsertResult;
 
 import database.SqlQuery;
 
@@ -97,7 +96,7 @@ public final class HomeScreenDao extends BaseDao {
         try {
             // One transaction wraps the whole list, so a failure part way leaves none of the rows
             // inserted.
-            InsertResult _result = insertIgnoreAdapter.insertAll(objectList);
+            List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(objectList);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -133,7 +132,7 @@ public final class HomeScreenDao extends BaseDao {
         try {
             // The ignore adapter is used here. A row that conflicts with an existing one is
             // dropped and the stored row is kept.
-            long _result = insertIgnoreAdapter.insert(_entity);
+            long _result = insertIgnoreAdapter.insertAndReturnId(_entity);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -365,7 +364,7 @@ public final class HomeScreenDao extends BaseDao {
         try {
             // The replace adapter is used here. A conflicting stored row is removed and this one
             // written in its place.
-            long _result = insertReplaceAdapter.insert(_entity);
+            long _result = insertReplaceAdapter.insertAndReturnId(_entity);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {

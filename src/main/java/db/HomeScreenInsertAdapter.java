@@ -6,13 +6,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import entity.HomeScreen;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a HomeScreen to one of two inserts. Mode 0 ignores rows that conflict, and any other mode
  * replaces them.
  */
-public final class HomeScreenInsertAdapter extends InsertAdapter {
+public final class HomeScreenInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
     public final HomeScreenDao dao;
 
@@ -90,7 +90,7 @@ public final class HomeScreenInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         // Only the conflict clause differs between the modes; the column list and placeholders are
         // the same.
         switch (mode) {

@@ -16,7 +16,6 @@ import app.db.EntityDeletionOrUpdateAdapter;
 
 import app.radio.dao.DeleteQuery;
 
-import results.InsertResult;
 
 import database.SqlQuery;
 
@@ -96,7 +95,7 @@ public final class ExceptionDaoImpl extends BaseDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            InsertResult result = this.insertAdapter.insertAndReturnIdsList(oneList);
+            List<Long> result = this.insertAdapter.insertAndReturnIdsList(oneList);
             this.database.setTransactionSuccessful();
             return result;
         } finally {

@@ -7,13 +7,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import entity.ExceptionEntity;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds an ExceptionEntity to the nine-column insert; the image and report kinds are stored as their
  * codes. Kind 0 skips a row whose key is taken, any other kind replaces it.
  */
-public final class ExceptionInsertAdapter extends InsertAdapter {
+public final class ExceptionInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final ExceptionDaoImpl dao;
 
@@ -24,7 +24,7 @@ public final class ExceptionInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         return (kind == 0 ? "INSERT OR IGNORE" : "INSERT OR REPLACE") + " INTO `exceptions` (`action_alarm_notification_dismiss`,`backups`,`filter_selected_origin`,`genre_id`,`add_event_reminder`,`add_program_reminder`,`hardware_model`,`image_id`,`times`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
     }
 

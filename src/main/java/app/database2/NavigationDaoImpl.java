@@ -78,7 +78,7 @@ public final class NavigationDaoImpl extends BaseDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            List ids = insertAdapter.insertAndReturnIds(list);
+            List ids = insertAdapter.insertAndReturnIdsList(list);
             db.setTransactionSuccessful();
             return ids;
         } finally {

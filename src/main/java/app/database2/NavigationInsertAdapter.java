@@ -6,19 +6,19 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import kotlin.collections.CollectionsKt;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a NavigationEntity to the six-column insert. Kind 0 ignores a conflicting row; any other
  * kind replaces it.
  */
-public final class NavigationInsertAdapter extends InsertAdapter {
+public final class NavigationInsertAdapter extends EntityInsertionAdapter {
 
     public final int kind;
     public final NavigationDaoImpl dao;
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 // nullif(?, 0) stores an id of 0 as NULL, so an entity that has no id yet is not

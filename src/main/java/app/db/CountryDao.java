@@ -20,7 +20,6 @@ import app.sync.model.Payload;
 
 import model.CountryEntity;
 
-import results.InsertResult;
 
 import util.StringUtil;
 
@@ -122,7 +121,7 @@ public final class CountryDao extends BaseDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            InsertResult result = this.insertAdapter.insertAll(list);
+            List<Long> result = this.insertAdapter.insertAndReturnIdsList(list);
             db.setTransactionSuccessful();
             return result;
         } finally {
@@ -137,7 +136,7 @@ public final class CountryDao extends BaseDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            long id = this.insertAdapter.insertAndGetId(countryEntity);
+            long id = this.insertAdapter.insertAndReturnId(countryEntity);
             db.setTransactionSuccessful();
             return id;
         } finally {
@@ -276,7 +275,7 @@ public final class CountryDao extends BaseDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            long id = this.insertOrReplaceAdapter.insertAndGetId(countryEntity);
+            long id = this.insertOrReplaceAdapter.insertAndReturnId(countryEntity);
             db.setTransactionSuccessful();
             return id;
         } finally {

@@ -41,8 +41,4 @@ public final class EntityDeletionOrUpdateAdapter extends androidx.room.EntityDel
     protected final void bind(SupportSQLiteStatement statement, Object row) {
         SimpleSQLiteQuery.bind(statement, EntityInsertAdapter.columns(row));
     }
-
-    public final int t(Object row) {
-        return handle(row);
-    }
 }

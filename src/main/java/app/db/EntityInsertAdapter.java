@@ -14,14 +14,14 @@ import model.CountryEntity;
 
 import models.StoreEntity;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * One class serves the insert statements of the tables without converters. An even kind skips a row
  * whose key is taken, an odd kind replaces it: 0 and 1 countries, 2 and 3 start, 4 and 5 file, 14
  * and 15 settings, 16 and 17 store.
  */
-public final class EntityInsertAdapter extends InsertAdapter {
+public final class EntityInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public EntityInsertAdapter(RoomDatabase database, int kind) {
@@ -30,7 +30,7 @@ public final class EntityInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         String conflict = kind % 2 == 0 ? "INSERT OR IGNORE" : "INSERT OR REPLACE";
         switch (kind / 2) {
             case 0:

@@ -64,7 +64,7 @@ public final class FileDaoImpl extends BaseDao {
 
       long rowId;
       try {
-         rowId = this.__insertionAdapterOfEntity.v(reading);
+         rowId = this.__insertionAdapterOfEntity.insertAndReturnId(reading);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -82,7 +82,7 @@ public final class FileDaoImpl extends BaseDao {
       try {
          // The whole list goes through one adapter call inside a single bracket, so a throw on any
          // element skips setTransactionSuccessful() for all of them.
-         rowIds = this.__insertionAdapterOfEntity.w(files);
+         rowIds = this.__insertionAdapterOfEntity.insertAndReturnIdsList(files);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -518,7 +518,7 @@ public final class FileDaoImpl extends BaseDao {
 
       int count;
       try {
-         count = this.__deletionAdapterOfEntity.t(reading);
+         count = this.__deletionAdapterOfEntity.handle(reading);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -696,7 +696,7 @@ public final class FileDaoImpl extends BaseDao {
       try {
          // This is identical to insert except that it goes through __insertionAdapterOfEntity_1,
          // built with code 5.
-         rowId = this.__insertionAdapterOfEntity_1.v(reading);
+         rowId = this.__insertionAdapterOfEntity_1.insertAndReturnId(reading);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();

@@ -92,7 +92,7 @@ public final class StartDaoImpl extends BaseDao {
 
       long rowId;
       try {
-         rowId = this.__insertionAdapterOfEntity.v(entity);
+         rowId = this.__insertionAdapterOfEntity.insertAndReturnId(entity);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -108,7 +108,7 @@ public final class StartDaoImpl extends BaseDao {
 
       List rowIds;
       try {
-         rowIds = this.__insertionAdapterOfEntity.w(starts);
+         rowIds = this.__insertionAdapterOfEntity.insertAndReturnIdsList(starts);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -359,7 +359,7 @@ public final class StartDaoImpl extends BaseDao {
       long rowId;
       try {
          // This is identical to insert except that it goes through __insertionAdapterOfEntity_1.
-         rowId = this.__insertionAdapterOfEntity_1.v(entity);
+         rowId = this.__insertionAdapterOfEntity_1.insertAndReturnId(entity);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -375,7 +375,7 @@ public final class StartDaoImpl extends BaseDao {
 
       int count;
       try {
-         count = this.__deletionAdapterOfEntity.t(start);
+         count = this.__deletionAdapterOfEntity.handle(start);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();

@@ -16,7 +16,6 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
 import com.google.protobuf.m1_2;
 
-import results.InsertResult;
 import base.BaseEntity;
 import entities.SequenceEntity;
 import model.ImageType;
@@ -47,7 +46,7 @@ public final class SequenceDaoImpl extends BaseDao {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            final InsertResult _result = this.insertAdapter.insertAndReturnIdsList(items);
+            final List<Long> _result = this.insertAdapter.insertAndReturnIdsList(items);
             // Reached only if the insert returned normally. If it throws, endTransaction in
             // finally ends the transaction without a success mark, and none of the batch is kept.
             this.__db.setTransactionSuccessful();

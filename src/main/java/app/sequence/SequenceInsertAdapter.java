@@ -7,13 +7,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import entities.SequenceEntity;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a SequenceEntity to the thirteen-column insert, the image kind as its code. Kind 0 skips a
  * row whose key is taken, any other kind replaces it.
  */
-public final class SequenceInsertAdapter extends InsertAdapter {
+public final class SequenceInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final SequenceDaoImpl dao;
 
@@ -24,7 +24,7 @@ public final class SequenceInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         return (kind == 0 ? "INSERT OR IGNORE" : "INSERT OR REPLACE") + " INTO `sequence` (`action_alarm_notification_dismiss`,`filter_selected_origin`,`genre_id`,`add_program_reminder`,`identify`,`inserted`,`integrity`,`production`,`retail`,`yesterday`,`add_event_reminder`,`hardware_model`,`image_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 

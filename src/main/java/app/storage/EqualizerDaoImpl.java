@@ -135,7 +135,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long rowId = this.insertAdapter.v(equalizerEntity);
+            long rowId = this.insertAdapter.insertAndReturnId(equalizerEntity);
             db.setTransactionSuccessful();
             return rowId;
         } finally {
@@ -152,7 +152,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long rowId = this.replaceAdapter.v(equalizerEntity);
+            long rowId = this.replaceAdapter.insertAndReturnId(equalizerEntity);
             db.setTransactionSuccessful();
             return rowId;
         } finally {
@@ -169,7 +169,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            int count = this.updateAdapter.t(equalizerEntity);
+            int count = this.updateAdapter.handle(equalizerEntity);
             db.setTransactionSuccessful();
             return count;
         } finally {
@@ -215,7 +215,7 @@ public final class EqualizerDaoImpl extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            List rowIds = this.insertAdapter.w(equalizers);
+            List rowIds = this.insertAdapter.insertAndReturnIdsList(equalizers);
             db.setTransactionSuccessful();
             return rowIds;
         } finally {

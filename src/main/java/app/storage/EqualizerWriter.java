@@ -7,13 +7,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import equalizer.EqualizerEntity;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds an EqualizerEntity to the ten-column insert, the image kind as its code. Kind 0 skips a
  * row whose key is taken, any other kind replaces it.
  */
-public final class EqualizerWriter extends InsertAdapter {
+public final class EqualizerWriter extends EntityInsertionAdapter {
     public final int kind;
     public final EqualizerDaoImpl dao;
 
@@ -24,7 +24,7 @@ public final class EqualizerWriter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         return (kind == 0 ? "INSERT OR IGNORE" : "INSERT OR REPLACE") + " INTO `equalizer` (`action_alarm_notification_dismiss`,`filter_selected_origin`,`genre_id`,`add_program_reminder`,`artwork`,`ignore`,`add_event_reminder`,`hardware_model`,`image_id`,`share`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
     }
 

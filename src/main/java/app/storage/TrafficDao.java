@@ -16,7 +16,6 @@ import converters.EnumConverter;
 
 import core.Entity;
 
-import results.InsertResult;
 
 import util.StringUtil;
 
@@ -178,7 +177,7 @@ public final class TrafficDao extends BaseDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            InsertResult _results = insertAdapter.insertList(items);
+            List<Long> _results = insertAdapter.insertAndReturnIdsList(items);
             __db.setTransactionSuccessful();
             return _results;
         } finally {
@@ -198,7 +197,7 @@ public final class TrafficDao extends BaseDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            _result = insertAdapter.insert(trafficEntity);
+            _result = insertAdapter.insertAndReturnId(trafficEntity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -451,7 +450,7 @@ public final class TrafficDao extends BaseDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            _result = replaceAdapter.insert(trafficEntity);
+            _result = replaceAdapter.insertAndReturnId(trafficEntity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

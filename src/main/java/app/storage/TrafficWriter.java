@@ -1,5 +1,6 @@
 package app.storage;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
@@ -7,9 +8,9 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import entities.TrafficEntity;
 
 /**
- * Binds a TrafficEntity to the seven parameters of the traffic INSERT text returned by g().
+ * Binds a TrafficEntity to the seven parameters of the traffic INSERT text returned by createQuery().
  */
-public final class TrafficWriter extends persistence.InsertAdapter {
+public final class TrafficWriter extends EntityInsertionAdapter {
     /** 0 ignores conflicting rows, any other value replaces them. */
     public final int kind;
     public final TrafficDao dao;
@@ -71,7 +72,7 @@ public final class TrafficWriter extends persistence.InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // OR IGNORE skips a row that breaks a constraint without raising an error. OR

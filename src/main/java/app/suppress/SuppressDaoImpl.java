@@ -28,7 +28,6 @@ import model.BreachReport;
 import model.ImageType;
 import model.SuppressEntity;
 
-import results.InsertResult;
 
 import app.dub.dao.SequenceDeleteAdapter;
 
@@ -489,9 +488,9 @@ public final class SuppressDaoImpl extends BaseDao {
       database.assertNotMainThread();
       database.beginTransaction();
 
-      InsertResult result;
+      List<Long> result;
       try {
-         result = this.insertAdapter.insertAndReturnIds(items);
+         result = this.insertAdapter.insertAndReturnIdsList(items);
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import model.SuppressEntity;
 
@@ -12,7 +12,7 @@ import model.SuppressEntity;
  * Binds a SuppressEntity to the eight placeholders of the insert on `suppress`. The column list in
  * both statements and the bind indexes below must stay in the same order.
  */
-public final class SuppressInsertAdapter extends InsertAdapter {
+public final class SuppressInsertAdapter extends EntityInsertionAdapter {
    // 0 inserts with INSERT OR IGNORE, any other value with INSERT OR REPLACE
    public final int mode;
    public final SuppressDaoImpl dao;
@@ -24,7 +24,7 @@ public final class SuppressInsertAdapter extends InsertAdapter {
    }
 
    @Override
-   public final String g() {
+   public final String createQuery() {
       switch(this.mode) {
       case 0:
          // nullif turns a bound action of 0 into NULL. The other seven values are stored exactly

@@ -4,7 +4,6 @@ import kotlin.collections.ArraysKt;
 
 import app.dub.dao.SequenceDeleteAdapter;
 
-import results.InsertResult;
 
 import android.database.Cursor;
 
@@ -74,7 +73,7 @@ public final class CircuitDao extends BaseDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            long insertAndReturnId = this.insertAdapter.v(circuitRecord);
+            long insertAndReturnId = this.insertAdapter.insertAndReturnId(circuitRecord);
             this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
@@ -87,7 +86,7 @@ public final class CircuitDao extends BaseDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            InsertResult insertAll = this.insertAdapter.w(list);
+            List<Long> insertAll = this.insertAdapter.insertAndReturnIdsList(list);
             this.database.setTransactionSuccessful();
             return insertAll;
         } finally {
@@ -101,7 +100,7 @@ public final class CircuitDao extends BaseDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            long insertAndReturnId = this.replaceAdapter.v(circuitRecord);
+            long insertAndReturnId = this.replaceAdapter.insertAndReturnId(circuitRecord);
             this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {

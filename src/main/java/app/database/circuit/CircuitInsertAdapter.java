@@ -2,7 +2,7 @@ package app.database.circuit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
@@ -12,7 +12,7 @@ import records.CircuitRecord;
  * One class serves two statements: conflictMode 0 skips rows that clash, any other value
  * overwrites them. Both bind the same seven values in the same order.
  */
-public final class CircuitInsertAdapter extends InsertAdapter {
+public final class CircuitInsertAdapter extends EntityInsertionAdapter {
 
     public final int conflictMode;
     public final CircuitDao dao;
@@ -24,7 +24,7 @@ public final class CircuitInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         switch (this.conflictMode) {
             case 0:
                 // nullif(?, 0) sends an id of 0 as NULL, while any other id, e.g. 5, is stored as

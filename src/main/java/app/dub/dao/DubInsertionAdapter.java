@@ -7,13 +7,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import dub.DubItem;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a DubItem to the eight-column insert: the image kind as its code, the airplay list
  * comma-joined. Kind 0 skips a row whose key is taken, any other kind replaces it.
  */
-public final class DubInsertionAdapter extends InsertAdapter {
+public final class DubInsertionAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final DubDao dao;
 
@@ -24,7 +24,7 @@ public final class DubInsertionAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         return (kind == 0 ? "INSERT OR IGNORE" : "INSERT OR REPLACE") + " INTO `dub` (`action_alarm_notification_dismiss`,`filter_selected_origin`,`genre_id`,`add_event_reminder`,`add_program_reminder`,`hardware_model`,`image_id`,`airplay`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
     }
 

@@ -91,8 +91,4 @@ public final class SequenceDeleteAdapter extends EntityDeletionOrUpdateAdapter<O
                 ((CircuitDao) dao).insertAdapter.bind(statement, row);
         }
     }
-
-    public final int t(Object row) {
-        return handle(row);
-    }
 }

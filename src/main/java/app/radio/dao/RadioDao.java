@@ -90,7 +90,7 @@ public final class RadioDao extends BaseDao {
         try {
             // All rows go through the insert adapter in one transaction, so an exception thrown
             // for any row rolls back the whole list.
-            List ids = __insertAdapterOfRadioEntity.insertAndReturnIds(list);
+            List ids = __insertAdapterOfRadioEntity.insertAndReturnIdsList(list);
             __db.setTransactionSuccessful();
             return ids;
         } finally {

@@ -7,13 +7,13 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 
 import entity.RadioEntity;
 
-import persistence.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a RadioEntity to the nine-column insert, the image kind as its code. Kind 0 skips a row
  * whose key is taken, any other kind replaces it.
  */
-public final class RadioInsertionAdapter extends InsertAdapter {
+public final class RadioInsertionAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final RadioDao dao;
 
@@ -24,7 +24,7 @@ public final class RadioInsertionAdapter extends InsertAdapter {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         return (kind == 0 ? "INSERT OR IGNORE" : "INSERT OR REPLACE") + " INTO `radio` (`action_alarm_notification_dismiss`,`filter_selected_origin`,`genre_id`,`sleep`,`preferences`,`add_event_reminder`,`add_program_reminder`,`hardware_model`,`image_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
     }
 

@@ -136,7 +136,7 @@ public final class SettingDao extends BaseDao {
         try {
             // The whole list goes through one db.beginTransaction() and db.endTransaction() pair. An exception from any item
             // skips db.setTransactionSuccessful() for the entire call.
-            List ids = this.insertAdapter.w(items);
+            List ids = this.insertAdapter.insertAndReturnIdsList(items);
             db.setTransactionSuccessful();
             db.endTransaction();
             return ids;
@@ -155,7 +155,7 @@ public final class SettingDao extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long id = this.insertAdapter.v(record);
+            long id = this.insertAdapter.insertAndReturnId(record);
             db.setTransactionSuccessful();
             db.endTransaction();
             return id;
@@ -175,7 +175,7 @@ public final class SettingDao extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            int res = this.deleteAdapter.t(record);
+            int res = this.deleteAdapter.handle(record);
             db.setTransactionSuccessful();
             db.endTransaction();
             return res;
@@ -194,7 +194,7 @@ public final class SettingDao extends BaseDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            long id = this.updateAdapter.v(record);
+            long id = this.updateAdapter.insertAndReturnId(record);
             db.setTransactionSuccessful();
             db.endTransaction();
             return id;

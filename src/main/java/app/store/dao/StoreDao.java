@@ -17,7 +17,6 @@ import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
 import com.google.protobuf.m1_2;
 
-import results.InsertResult;
 import util.StringUtil;
 import dao.BaseDao;
 import core.Entity;
@@ -65,7 +64,7 @@ public final class StoreDao extends BaseDao {
       // successful.
       db.beginTransaction();
 
-      InsertResult result;
+      List<Long> result;
       try {
          result = this.insertionAdapter.insertAndReturnIdsList(stores);
          db.setTransactionSuccessful();
