@@ -10,7 +10,7 @@ import core.Entity;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import converters.EnumConverter;
 
@@ -376,7 +376,7 @@ public final class HomeScreenDao extends BaseDao {
     public final int deleteAll(ArrayList objectList) {
         // The statement is built fresh on each call. It must hold one placeholder per element,
         // because the loop binds indexes 1 through size in list order.
-        StringBuilder _stringBuilder = m1_2.l(this.database, "DELETE FROM home_screen WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder _stringBuilder = InClause.begin(this.database, "DELETE FROM home_screen WHERE action_alarm_notification_dismiss IN (");
         int _size = objectList.size();
         StringUtil.appendPlaceholders(_size, _stringBuilder);
         _stringBuilder.append(")");
@@ -424,7 +424,7 @@ public final class HomeScreenDao extends BaseDao {
     public final int mark(ArrayList entities) {
         // Placeholder 1 is the SET value, so the ids start at index 2. For example, three ids bind
         // to 2, 3 and 4.
-        StringBuilder _stringBuilder = m1_2.l(this.database, "UPDATE home_screen SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+        StringBuilder _stringBuilder = InClause.begin(this.database, "UPDATE home_screen SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         int _size = entities.size();
         StringUtil.appendPlaceholders(_size, _stringBuilder);
         _stringBuilder.append(")");

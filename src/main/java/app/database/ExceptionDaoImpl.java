@@ -20,7 +20,7 @@ import app.radio.dao.DeleteQuery;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import entity.ExceptionEntity;
 
@@ -138,7 +138,7 @@ public final class ExceptionDaoImpl extends BaseDao {
     @Override
     public final int markHardwareModelByIds(ArrayList list) {
         TunesDatabase_Impl db = database;
-        StringBuilder builder = m1_2.l(
+        StringBuilder builder = InClause.begin(
                 db, "UPDATE exceptions SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         StringUtil.appendPlaceholders(list.size(), builder);
         builder.append(")");
@@ -168,7 +168,7 @@ public final class ExceptionDaoImpl extends BaseDao {
     @Override
     public final int deleteAllByIds(ArrayList list) {
         TunesDatabase_Impl db = database;
-        StringBuilder builder = m1_2.l(
+        StringBuilder builder = InClause.begin(
                 db, "DELETE FROM exceptions WHERE action_alarm_notification_dismiss IN (");
         StringUtil.appendPlaceholders(list.size(), builder);
         builder.append(")");

@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -186,7 +186,7 @@ public final class NavigationDaoImpl extends BaseDao {
     @Override
     public final int deleteByIds(ArrayList ids) {
         TunesDatabase_Impl db = database;
-        StringBuilder builder = m1_2.l(db, "DELETE FROM navigation WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder builder = InClause.begin(db, "DELETE FROM navigation WHERE action_alarm_notification_dismiss IN (");
         // One placeholder per id. For example, three ids give "IN (?,?,?)".
         StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");

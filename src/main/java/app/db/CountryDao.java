@@ -7,7 +7,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import converter.BreachReportConverter;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
 
 import core.Entity;
 
@@ -290,7 +289,7 @@ public final class CountryDao extends BaseDao {
     @Override
     public final int deleteByKeys(ArrayList arrayList) {
         TunesDatabase_Impl tunesDatabase = this.database;
-        StringBuilder builder = m1_2.l(tunesDatabase, "DELETE FROM countries WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder builder = InClause.begin(tunesDatabase, "DELETE FROM countries WHERE action_alarm_notification_dismiss IN (");
         StringUtil.appendPlaceholders(arrayList.size(), builder);
         builder.append(")");
         SupportSQLiteStatement statement = tunesDatabase.compileStatement(builder.toString());

@@ -13,7 +13,6 @@ import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -316,7 +315,7 @@ public final class StartDaoImpl extends BaseDao {
     */
    @Override
    public int deleteByIds(final ArrayList ids) {
-      StringBuilder _stringBuilder = m1_2.l(this.__db, "DELETE FROM start WHERE action_alarm_notification_dismiss IN (");
+      StringBuilder _stringBuilder = InClause.begin(this.__db, "DELETE FROM start WHERE action_alarm_notification_dismiss IN (");
       util.StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();

@@ -14,7 +14,7 @@ import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import base.BaseEntity;
 import entities.SequenceEntity;
@@ -155,7 +155,7 @@ public final class SequenceDaoImpl extends BaseDao {
         TunesDatabase_Impl db = this.__db;
         // For ids [3, 5, 8] the finished SQL is "DELETE FROM sequence WHERE
         // action_alarm_notification_dismiss IN (?,?,?)", and the ids are bound at indices 1 to 3.
-        StringBuilder _stringBuilder = m1_2.l(db, "DELETE FROM sequence WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder _stringBuilder = InClause.begin(db, "DELETE FROM sequence WHERE action_alarm_notification_dismiss IN (");
         StringUtil.appendPlaceholders(ids.size(), _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
@@ -672,7 +672,7 @@ public final class SequenceDaoImpl extends BaseDao {
         TunesDatabase_Impl db = this.__db;
         // The update runs in one transaction, so either every listed id is flagged or, if
         // execution throws, none are.
-        StringBuilder _stringBuilder = m1_2.l(db, "UPDATE sequence SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+        StringBuilder _stringBuilder = InClause.begin(db, "UPDATE sequence SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         // One placeholder is appended per list element, so the bind loop below must visit exactly
         // ids.size() elements in the same order.
         StringUtil.appendPlaceholders(ids.size(), _stringBuilder);

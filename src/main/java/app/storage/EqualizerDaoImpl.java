@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import converters.EnumConverter;
 import dao.BaseDao;
@@ -81,7 +81,7 @@ public final class EqualizerDaoImpl extends BaseDao {
     @Override
     public final int deleteByIds(ArrayList ids) {
         TunesDatabase_Impl db = this.database;
-        StringBuilder builder = m1_2.l(db, "DELETE FROM equalizer WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder builder = InClause.begin(db, "DELETE FROM equalizer WHERE action_alarm_notification_dismiss IN (");
         util.StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");
         SupportSQLiteStatement statement = db.compileStatement(builder.toString());
@@ -180,7 +180,7 @@ public final class EqualizerDaoImpl extends BaseDao {
     @Override
     public final int setHardwareModelForIds(ArrayList ids) {
         TunesDatabase_Impl db = this.database;
-        StringBuilder builder = m1_2.l(db, "UPDATE equalizer SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+        StringBuilder builder = InClause.begin(db, "UPDATE equalizer SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         util.StringUtil.appendPlaceholders(ids.size(), builder);
         builder.append(")");
         SupportSQLiteStatement statement = db.compileStatement(builder.toString());

@@ -30,7 +30,7 @@ import androidx.room.RoomDatabase;
 import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -463,7 +463,7 @@ public final class TrafficDao extends BaseDao {
         TunesDatabase_Impl _db = database;
         // The statement is compiled on every call because its placeholder count depends on
         // keys.size().
-        StringBuilder _stringBuilder = m1_2.l(_db, "DELETE FROM traffic WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder _stringBuilder = InClause.begin(_db, "DELETE FROM traffic WHERE action_alarm_notification_dismiss IN (");
         int _inputSize = keys.size();
         // This has to emit exactly keys.size() placeholders, because the loop binds one argument
         // per key from index 1. For 3 keys that means indices 1 to 3.
@@ -518,7 +518,7 @@ public final class TrafficDao extends BaseDao {
         TunesDatabase_Impl _db = database;
         // Placeholder 1 is the new hardware_model value, so keys start at index 2. For 3 keys the
         // bound indices run from 1 to 4.
-        StringBuilder _stringBuilder = m1_2.l(_db, "UPDATE traffic SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+        StringBuilder _stringBuilder = InClause.begin(_db, "UPDATE traffic SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         int _inputSize = keys.size();
         StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");

@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import converter.BreachReportConverter;
 
@@ -538,7 +538,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final int deleteAllByAction(ArrayList actions) {
       TunesDatabase_Impl database = this.database;
-      StringBuilder builder = m1_2.l(database, "DELETE FROM suppress WHERE action_alarm_notification_dismiss IN (");
+      StringBuilder builder = InClause.begin(database, "DELETE FROM suppress WHERE action_alarm_notification_dismiss IN (");
       StringUtil.appendPlaceholders(actions.size(), builder);
       builder.append(")");
       // Compiled on every call, because the number of placeholders depends on the list size.
@@ -591,7 +591,7 @@ public final class SuppressDaoImpl extends BaseDao {
    @Override
    public final int setHardwareModelForActions(ArrayList actions) {
       TunesDatabase_Impl database = this.database;
-      StringBuilder builder = m1_2.l(database, "UPDATE suppress SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+      StringBuilder builder = InClause.begin(database, "UPDATE suppress SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
       StringUtil.appendPlaceholders(actions.size(), builder);
       builder.append(")");
       SupportSQLiteStatement statement = database.compileStatement(builder.toString());

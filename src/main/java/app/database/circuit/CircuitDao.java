@@ -14,7 +14,7 @@ import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import converters.EnumConverter;
 
@@ -230,7 +230,7 @@ public final class CircuitDao extends BaseDao {
     public final int deleteByIds(ArrayList arrayList) {
         // The IN list gets one placeholder per element, because the loop below binds indexes 1 to
         // size.
-        StringBuilder newStringBuilder = m1_2.l(this.database, "DELETE FROM circuit WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder newStringBuilder = InClause.begin(this.database, "DELETE FROM circuit WHERE action_alarm_notification_dismiss IN (");
         StringUtil.appendPlaceholders(arrayList.size(), newStringBuilder);
         newStringBuilder.append(")");
         SupportSQLiteStatement compileStatement = this.database.compileStatement(newStringBuilder.toString());

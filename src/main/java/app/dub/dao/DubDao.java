@@ -19,7 +19,7 @@ import app.sync.model.Payload;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -417,7 +417,7 @@ public final class DubDao extends BaseDao {
         TunesDatabase_Impl tunesDatabase_impl = this.database;
         // The statement text is built at run time because the number of ? marks must equal
         // ids.size(). For three ids the text ends in IN (?,?,?).
-        StringBuilder builder = m1_2.l(tunesDatabase_impl, "DELETE FROM dub WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder builder = InClause.begin(tunesDatabase_impl, "DELETE FROM dub WHERE action_alarm_notification_dismiss IN (");
         int size = ids.size();
         StringUtil.appendPlaceholders(size, builder);
         StringBuilder builder2 = builder.append(")");
@@ -472,7 +472,7 @@ public final class DubDao extends BaseDao {
         TunesDatabase_Impl tunesDatabase_impl = this.database;
         // The first ? belongs to the SET clause and the rest to the IN list. That is why the id
         // placeholders come after it.
-        StringBuilder builder = m1_2.l(tunesDatabase_impl, "UPDATE dub SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+        StringBuilder builder = InClause.begin(tunesDatabase_impl, "UPDATE dub SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         int size = ids.size();
         StringUtil.appendPlaceholders(size, builder);
         StringBuilder builder2 = builder.append(")");

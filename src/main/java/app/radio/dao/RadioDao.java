@@ -19,7 +19,7 @@ import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import util.StringUtil;
 
@@ -157,7 +157,7 @@ public final class RadioDao extends BaseDao {
     }
     @Override
     public final int deleteByIds(ArrayList ids) {
-        StringBuilder stringBuilder = m1_2.l(__db, "DELETE FROM radio WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder stringBuilder = InClause.begin(__db, "DELETE FROM radio WHERE action_alarm_notification_dismiss IN (");
         // Adds one placeholder per id. For example, three ids give IN (?,?,?), bound to parameters
         // 1 to 3 in iteration order. The list size counts against SQLite's limit on bound
         // parameters per statement.
@@ -255,7 +255,7 @@ public final class RadioDao extends BaseDao {
     }
     @Override
     public final int setHardwareModelForIds(ArrayList ids) {
-        StringBuilder stringBuilder = m1_2.l(__db, "UPDATE radio SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+        StringBuilder stringBuilder = InClause.begin(__db, "UPDATE radio SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
         StringUtil.appendPlaceholders(ids.size(), stringBuilder);
         stringBuilder.append(")");
         String sql = stringBuilder.toString();

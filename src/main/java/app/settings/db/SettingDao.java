@@ -28,7 +28,7 @@ import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import util.StringUtil;
 
@@ -93,7 +93,7 @@ public final class SettingDao extends BaseDao {
     @Override
     public final int deleteByIds(ArrayList ids) {
         TunesDatabase_Impl db = this.database;
-        StringBuilder sb = m1_2.l(db, "DELETE FROM settings WHERE action_alarm_notification_dismiss IN (");
+        StringBuilder sb = InClause.begin(db, "DELETE FROM settings WHERE action_alarm_notification_dismiss IN (");
         StringUtil.appendPlaceholders(ids.size(), sb);
         sb.append(")");
         // The SQL text changes with the number of ids, so a statement is compiled on each call

@@ -15,7 +15,7 @@ import database.SqlQuery;
 
 import com.appgeneration.mytunerlib.TunesDatabase_Impl;
 import com.google.common.util.concurrent.c_2;
-import com.google.protobuf.m1_2;
+import app.db.InClause;
 
 import util.StringUtil;
 import dao.BaseDao;
@@ -542,7 +542,7 @@ public final class StoreDao extends BaseDao {
       // The IN list gets one placeholder per id. For example, ids [4, 9] give "IN (?,?)" bound at
       // positions 1 and 2. An empty list gives "IN ()", which SQLite accepts and which deletes
       // nothing.
-      StringBuilder sql = m1_2.l(db, "DELETE FROM store WHERE action_alarm_notification_dismiss IN (");
+      StringBuilder sql = InClause.begin(db, "DELETE FROM store WHERE action_alarm_notification_dismiss IN (");
       StringUtil.appendPlaceholders(ids.size(), sql);
       sql.append(")");
       // The compiled statement has one parameter per id, so SQLite's host-parameter limit caps how
@@ -710,7 +710,7 @@ public final class StoreDao extends BaseDao {
       TunesDatabase_Impl db = this.database;
       // Placeholder 1 is the new hardware_model value, and the id list follows it. For example,
       // ids [4, 9] bind 1 at position 1, 4 at position 2 and 9 at position 3.
-      StringBuilder sql = m1_2.l(db, "UPDATE store SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
+      StringBuilder sql = InClause.begin(db, "UPDATE store SET hardware_model = ? WHERE action_alarm_notification_dismiss in (");
       StringUtil.appendPlaceholders(ids.size(), sql);
       sql.append(")");
       SupportSQLiteStatement statement = db.compileStatement(sql.toString());
