@@ -7,6 +7,8 @@ import android.os.Trace;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
+import com.tordato.countryradios.R;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -106,7 +108,7 @@ public final class AppInitializer
     public final void discoverManifestEntries(Bundle bundle)
     {
         // String resource whose value marks initializer entries in the metadata
-        String marker = mContext.getString(2132017695);
+        String marker = mContext.getString(R.string.androidx_startup);
         if (bundle == null)
             return;
         try

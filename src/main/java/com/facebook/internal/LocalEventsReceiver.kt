@@ -22,7 +22,7 @@ class LocalEventsReceiver(private val target: Any, private val kind: Int) : Broa
                 val fragment = target as SearchResultsFullFragment
                 val viewModel = ViewModelProvider(fragment.requireParentFragment())[SearchViewModel::class.java]
                 if (intent.action == LocalEvents.LIST_PRESENTATION_TYPE_CHANGED) {
-                    viewModel.listPresentation.value = fragment.isAdsEnabled()
+                    viewModel.listPresentation.value = fragment.isGridListing()
                 } else {
                     viewModel.stationUpdatedEvent.value = Unit
                 }

@@ -74,11 +74,11 @@ class SearchResultsFullFragment : Fragment() {
         factoryProducer = { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application) }
     )
 
-    private var pagerHelper: UserSettings? = null
+    private var userSettings: UserSettings? = null
     private var adapter: SearchResultsAdapter? = null
-    private lateinit var contentTypeDelegate: ListTypeMenu
+    private lateinit var listTypeMenu: ListTypeMenu
     private var hasAdsConsent: Boolean = false
-    private lateinit var contentBanner: StatusMonitor
+    private lateinit var statusMonitor: StatusMonitor
     private var bannerController: ListingHolder? = null
     private var contentType: Int = -1
 
@@ -92,11 +92,11 @@ class SearchResultsFullFragment : Fragment() {
         val view = inflater.inflate(R.layout.cr_fragment_search_results_full, container, false)
         // Holds the id of the view being looked up, so the exception below names the first
         // required view that is missing.
-        var id = 2131362898
-        val recyclerView = ViewLookup.findChildViewById(2131362898, view) as RecyclerView?
+        var id = R.id.recycler_view
+        val recyclerView = ViewLookup.findChildViewById(R.id.recycler_view, view) as RecyclerView?
         if (recyclerView != null) {
-            id = 2131363090
-            val toolbar = ViewLookup.findChildViewById(2131363090, view) as Toolbar?
+            id = R.id.toolbar
+            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar?
             if (toolbar != null) {
                 binding = CrFragmentSearchResultsFullBinding(view as RelativeLayout, recyclerView, toolbar)
                 return binding.root
@@ -108,7 +108,7 @@ class SearchResultsFullFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppState.instance
-        pagerHelper = services().userSettings
+        userSettings = services().userSettings
 
         if (arguments != null) {
             arguments?.classLoader = SearchResultsFullFragmentArgs::class.java.classLoader
@@ -125,7 +125,7 @@ class SearchResultsFullFragment : Fragment() {
             SearchTracker.trackQuery(query)
         }
 
-        contentBanner = StatusMonitor(requireContext())
+        statusMonitor = StatusMonitor(requireContext())
 
         lifecycleScope.launch {
             setupObservers(this@SearchResultsFullFragment)
@@ -149,20 +149,19 @@ class SearchResultsFullFragment : Fragment() {
                 onToolbarClick()
             }
 
-            contentTypeDelegate = ListTypeMenu(
+            listTypeMenu = ListTypeMenu(
                 menu.findItem(R.id.action_visualization_mode_grid),
                 menu.findItem(R.id.action_visualization_mode_list)
             )
             // A menu toggle changes only the adapter's mode and redraws it. Nothing is saved from
             // here.
-            contentTypeDelegate.onListTypeSelected = { isGrid: Boolean ->
+            listTypeMenu.onListTypeSelected = { isGrid: Boolean ->
                 adapter?.isGridMode = isGrid
                 adapter?.notifyDataSetChanged()
             }
         }
 
         val context = requireContext()
-        val binding = binding
         val appGraph = CountryRadiosApplication.instance.appGraph
         val adapter = SearchResultsAdapter(
             ContextCompat.getDrawable(context, R.drawable.ic_placeholder_item),
@@ -189,26 +188,25 @@ class SearchResultsFullFragment : Fragment() {
         adapter.onItemClick = { item -> viewModel.onItemClicked(item) }
         this.adapter = adapter
 
-        val adsEnabled = isAdsEnabled()
+        val isGrid = isGridListing()
         // The menu and the adapter take the same value, so the checked item matches the layout
         // shown.
-        contentTypeDelegate.setGridMode(adsEnabled)
-        this.adapter?.isGridMode = adsEnabled
-        this.binding
+        listTypeMenu.setGridMode(isGrid)
+        this.adapter?.isGridMode = isGrid
     }
 
     override fun onStart() {
         super.onStart()
 
-        contentBanner.start()
+        statusMonitor.start()
 
         // Registered in onStart and removed in onStop, so events arrive only while the fragment is
         // started and registrations stay balanced across restarts.
         LocalEvents.register(
             requireContext(),
             observerHandler,
-            "com.appgeneration.mytuner.events.USER_SELECTED_UPDATE",
-            "com.appgeneration.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+            LocalEvents.USER_SELECTED_UPDATE,
+            LocalEvents.LIST_PRESENTATION_TYPE_CHANGED
         )
     }
 
@@ -217,13 +215,13 @@ class SearchResultsFullFragment : Fragment() {
 
         // Stop observing events
         LocalEvents.unregister(requireContext(), observerHandler)
-        contentBanner.stop()
+        statusMonitor.stop()
     }
 
     /**
      * Its result decides grid mode for both the menu and the adapter when the view is created.
      */
-    fun isAdsEnabled(): Boolean {
+    fun isGridListing(): Boolean {
         val application = requireActivity().application
         // The stored flag selects one of two listing types; the second one enables the mode
         return when (EnumOrdinals.ordinal(if (PreferenceHelpers.getBoolean(application, R.string.pref_key_listing_grid, true)) 2 else 1)) {

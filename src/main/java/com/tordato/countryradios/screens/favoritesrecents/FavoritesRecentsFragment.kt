@@ -59,7 +59,7 @@ class FavoritesRecentsFragment : Fragment() {
     private lateinit var binding: BindingHolder
 
     private var isConnected: Boolean = false
-    private val typeProvider by lazy { services().userSettings }
+    private val userSettings by lazy { services().userSettings }
     private val connectionProvider by lazy { services() }
 
     private lateinit var connectivityHelper: StatusMonitor
@@ -72,13 +72,13 @@ class FavoritesRecentsFragment : Fragment() {
     ): View {
         val view: View = inflater.inflate(R.layout.fragment_s_favorites, container, false)
         // Holds the id being checked, so the exception names the first missing view.
-        var id = 2131362190
-        val header = ViewLookup.findChildViewById(2131362190, view) as MainActivityDynamicHeader?
+        var id = R.id.dynamic_header
+        val header = ViewLookup.findChildViewById(R.id.dynamic_header, view) as MainActivityDynamicHeader?
         if (header != null) {
-            id = 2131362249
-            if ((ViewLookup.findChildViewById(2131362249, view) as CoordinatorLayout?) != null) {
-                id = 2131362937
-                if ((ViewLookup.findChildViewById(2131362937, view) as NestedScrollView?) != null) {
+            id = R.id.favorites_coordinator
+            if ((ViewLookup.findChildViewById(R.id.favorites_coordinator, view) as CoordinatorLayout?) != null) {
+                id = R.id.scroll_view
+                if ((ViewLookup.findChildViewById(R.id.scroll_view, view) as NestedScrollView?) != null) {
                     // Only the header is kept. The coordinator and the scroll view are checked for
                     // presence but never stored.
                     val layout = view as RelativeLayout
@@ -126,7 +126,7 @@ class FavoritesRecentsFragment : Fragment() {
             }
 
             val listApplication = requireActivity().getApplication()
-            val settings = this@FavoritesRecentsFragment.typeProvider
+            val settings = this@FavoritesRecentsFragment.userSettings
             val onListTypeSelected = { isGrid: Boolean ->
                 settings.saveListingType(listApplication, isGrid)
             }
@@ -168,8 +168,8 @@ class FavoritesRecentsFragment : Fragment() {
         LocalEvents.register(
             requireContext(),
             receiver,
-            "com.appgeneration.mytuner.events.USER_SELECTED_UPDATE",
-            "com.appgeneration.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+            LocalEvents.USER_SELECTED_UPDATE,
+            LocalEvents.LIST_PRESENTATION_TYPE_CHANGED
         )
     }
 
