@@ -7,8 +7,6 @@ import android.os.Looper;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import analytics.Analytics;
@@ -30,16 +28,16 @@ import tracking.DefaultAnalytics;
 public final class AppOpenAdManager
 {
 
-    public final AdRevenueTracker adSettings;
-    public final ArrayList adUnitIds;
-    public final AdNetworkRegistry adUnitProvider;
+    public final AdRevenueTracker revenueTracker;
+    public final ArrayList<String> networkQueue;
+    public final AdNetworkRegistry networkRegistry;
     public final boolean adsEnabled;
     public final Analytics analytics;
     public final Application application;
     public boolean canLoad;
     public long adLoadedTime;
     public LoadedAppOpenAd cachedAd;
-    public final AdRequestProvider configProvider;
+    public final AdRequestProvider requestProvider;
     public int currentIndex;
     public final AppPreferences preferences;
     public final BreachReportConverter remoteConfig;
@@ -55,18 +53,18 @@ public final class AppOpenAdManager
     public AppOpenAdManager(AdNetworkRegistry networkRegistry, boolean enabled, AdRequestProvider requestProvider, AppPreferences appPreferences, DefaultAnalytics defaultAnalytics, Application app,
             AdRevenueTracker revenueTracker, BreachReportConverter reportConverter)
     {
-        adUnitProvider = networkRegistry;
+        this.networkRegistry = networkRegistry;
         adsEnabled = enabled;
-        configProvider = requestProvider;
+        this.requestProvider = requestProvider;
         preferences = appPreferences;
         analytics = defaultAnalytics;
         application = app;
-        adSettings = revenueTracker;
+        this.revenueTracker = revenueTracker;
         remoteConfig = reportConverter;
         canLoad = true;
         loadState = AppOpenLoadState.DEFAULT;
         status = 1;
-        adUnitIds = new ArrayList();
+        networkQueue = new ArrayList<>();
         currentIndex = -1;
         // Retries run on the constructing thread's looper, so that thread must have one.
         handler = new Handler(Looper.myLooper());
@@ -74,7 +72,7 @@ public final class AppOpenAdManager
     }
 
     /**
-     * Loads the network at currentIndex; an index outside adUnitIds (an empty queue) fails like a
+     * Loads the network at currentIndex; an index outside networkQueue (an empty queue) fails like a
      * load error. Clearing the cached ad first means nothing stale is served while this load runs.
      */
     public final void loadAd()
@@ -89,8 +87,8 @@ public final class AppOpenAdManager
         String network = null;
         try
         {
-            network = (String) adUnitIds.get(currentIndex);
-            AppOpenAdHolder holder = adUnitProvider.createAppOpenAd(network);
+            network = networkQueue.get(currentIndex);
+            AppOpenAdHolder holder = networkRegistry.createAppOpenAd(network);
             if (isFirstAttempt)
             {
                 // Only loads until the first success are timed, one trace per network name.
@@ -98,7 +96,7 @@ public final class AppOpenAdManager
                 trace.start();
                 loadTrace = trace;
             }
-            holder.load(application, configProvider.create(), new AppOpenAdListener(this, 29), adSettings);
+            holder.load(application, requestProvider.create(), new AppOpenAdListener(this, 29), revenueTracker);
         }
         catch (Throwable throwable)
         {
@@ -136,10 +134,10 @@ public final class AppOpenAdManager
         }
         // The queue is rebuilt from the registry on every fresh load, and the load always starts
         // at the first network.
-        adUnitIds.clear();
-        adUnitIds.addAll((Collection) ((List) adUnitProvider.appOpenNetworks));
+        networkQueue.clear();
+        networkQueue.addAll(networkRegistry.appOpenNetworks);
         int i;
-        if (adUnitIds.isEmpty())
+        if (networkQueue.isEmpty())
         {
             i = -1;
         } else
@@ -158,7 +156,7 @@ public final class AppOpenAdManager
         Logger.INSTANCE.debug("Error loading app open ad: ".concat(Utils.errorCodeName(errorCode)));
         // Falls through to the retry decision only after every network in the queue has failed.
         currentIndex = currentIndex + 1;
-        if (currentIndex < adUnitIds.size())
+        if (currentIndex < networkQueue.size())
         {
             loadAd();
             return;

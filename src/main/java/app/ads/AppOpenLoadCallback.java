@@ -16,14 +16,14 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
 {
 
     public final AppOpenAdHolder adHolder;
-    public final AppOpenAdListener managerRef;
-    public final AdRevenueTracker adContext;
+    public final AppOpenAdListener listener;
+    public final AdRevenueTracker revenueTracker;
 
     public AppOpenLoadCallback(AppOpenAdHolder holder, AppOpenAdListener listener, AdRevenueTracker revenueTracker)
     {
         adHolder = holder;
-        managerRef = listener;
-        adContext = revenueTracker;
+        this.listener = listener;
+        this.revenueTracker = revenueTracker;
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
             errorCode = 3;
             break;
         }
-        if (managerRef != null)
+        if (listener != null)
         {
-            AppOpenAdManager manager = (AppOpenAdManager) managerRef.owner;
+            AppOpenAdManager manager = listener.owner;
             // The first-success trace is dropped without being stopped, so it records only a load
             // that succeeds.
             manager.loadTrace = null;
@@ -71,11 +71,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
     {
         // The paid-event listener is attached before the ad is stored, so revenue is tracked for
         // every show.
-        appOpenAd.setOnPaidEventListener(new PaidEventHandler(adContext, 0));
+        appOpenAd.setOnPaidEventListener(new PaidEventHandler(revenueTracker, 0));
         adHolder.appOpenAd = appOpenAd;
-        if (managerRef != null)
+        if (listener != null)
         {
-            AppOpenAdManager manager = (AppOpenAdManager) managerRef.owner;
+            AppOpenAdManager manager = listener.owner;
             if (manager.isFirstAttempt)
             {
                 manager.isFirstAttempt = false;
