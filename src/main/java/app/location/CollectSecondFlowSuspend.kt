@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
  */
 suspend fun GeoTruthManager.collectSecondFlow() {
     // A failing settings flow completes silently, and scheduling stops with it.
-    val geoFlow = getLocationSource().getSettingsFlow()
+    val geoFlow = getLocationSource().acceptedStates()
         .catch { }
     geoFlow.collect { scheduleWorker() }
 }

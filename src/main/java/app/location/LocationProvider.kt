@@ -82,11 +82,11 @@ class LocationProvider(
             coroutineScope { launch { invalidateEnabled() } }
         }
         try {
-            val li = settings.lrInterval
+            val interval = settings.lrInterval
             val priority = settings.lrPriority
-            val d = settings.lrSmallestDisplacement
+            val displacement = settings.lrSmallestDisplacement
             // The interval fills both the first and the fourth argument.
-            val request = LocationRequest(li, d, priority, li, null, null)
+            val request = LocationRequest(interval, displacement, priority, interval, null, null)
             requestUpdatesWith(
                 request,
                 createPendingIntent(this),
@@ -98,13 +98,13 @@ class LocationProvider(
 
 
     // Coordinates are rounded to two decimal places.
-    fun buildInfo(location: Location, c: LocationConfig, s: LocationState, x: String) =
+    fun buildInfo(location: Location, config: LocationConfig, state: LocationState, source: String) =
         LocationInfo(
             latitude = round(location.latitude * 100) / 100,
             longitude = round(location.longitude * 100) / 100,
-            timeoutMs = c.timeoutMs,
-            priority = s.priority,
-            source = x,
+            timeoutMs = config.timeoutMs,
+            priority = state.priority,
+            source = source,
             deviceId = providerName
         )
 
@@ -115,7 +115,7 @@ class LocationProvider(
         emit(locateOnce(currentState()))
     }
 
-    fun getSettingsFlow(): Flow<LocationState> {
+    fun acceptedStates(): Flow<LocationState> {
         // Nulls are dropped and only states passing accepts reach collectors.
         return locationFlow()
             .filterNotNull()
