@@ -42,6 +42,9 @@ class GeoTruthManagerTest {
     fun setUp() {
         // The app's start-up step started the SDK too: its coroutines end before each test's manager.
         runBlocking { GeoTruthManager.instance?.scope?.coroutineContext?.job?.cancelAndJoin() }
+        // Its worker, on WorkManager's own threads, is cancelled before it runs, so it stores no
+        // location while a test runs.
+        if (WorkManager.isInitialized()) WorkManager.getInstance(app).cancelAllWork().result.get()
         GeoTruthManager.instance = null
         DatabaseHolder.instance = null
         // WorkManager with an in-memory database; the worker waits in workQueue until runWork().
