@@ -27,14 +27,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.BrokenBarrierException;
 
 import anim.AnimationEndAction;
 import banner.BannerWrapper;
 import bindings.DismissibleBinding;
-import calls.ObserverCall;
 import common.InUseTracker;
 import common.NetworkType;
 import concurrent.RunnableHandle;
@@ -62,7 +60,6 @@ import speedtest.LatencyController;
 import speedtest.Logger;
 import speedtest.NetworkChangedBroadcaster;
 import speedtest.PingSession;
-import speedtest.ServerInfo;
 import speedtest.StringUtils;
 import speedtest.Tag;
 import speedtest.ThroughputSampler;
@@ -70,7 +67,6 @@ import speedtest.TrafficCounter;
 import speedtest.TrafficSample;
 import speedtest.UdpPingReceiver;
 import speedtest.UploadTest;
-import stats.TrafficReader;
 import tracing.Trace;
 import traffic.TrafficSnapshot;
 import transport.CallAttempt;
@@ -88,7 +84,6 @@ import transport.Subchannel;
 import transport.SubchannelAction;
 import transport.SubchannelHolder;
 import ui.ActionDispatch;
-import ui.TestHolder;
 import ui.ToolbarBar;
 import vast.CallbackHolder;
 
@@ -138,13 +133,13 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 ViewsLaidOutWaiter waiter = (ViewsLaidOutWaiter) target;
-                for (View view : (View[]) waiter.views) {
+                for (View view : waiter.views) {
                     // A view counts as laid out once either dimension is positive.
                     if (view.getHeight() <= 0 && view.getWidth() <= 0) {
                         // not laid out yet: check again before it is drawn
                         view.getViewTreeObserver().addOnPreDrawListener(new PreDrawCallback(this, view));
                     } else if (--waiter.remaining == 0) {
-                        Runnable callback = (Runnable) waiter.callback;
+                        Runnable callback = waiter.callback;
                         if (callback != null) {
                             callback.run();
                             waiter.callback = null;
@@ -262,17 +257,17 @@ public final class DispatchTask implements Runnable {
                     double speed = transferred / 1000.0 / seconds * 8.0;
                     SpeedCallback callback = sampler.callback;
                     if (callback != null && speed > 0.0) {
-                        StableSpeedEstimator estimator = (StableSpeedEstimator) callback.estimator;
-                        ((ArrayList) estimator.samples).add(Double.valueOf(speed));
+                        StableSpeedEstimator estimator = callback.estimator;
+                        estimator.samples.add(speed);
                         if (!estimator.stable) {
-                            ArrayList samples = (ArrayList) estimator.samples;
+                            ArrayList<Double> samples = estimator.samples;
                             // Nothing is evaluated until 30 samples exist, and then only the
                             // latest 30 are used.
                             if (samples.size() >= 30) {
                                 // the newest 30 samples, newest first
                                 ArrayList list = new ArrayList<>();
                                 for (int i = samples.size() - 1; i >= samples.size() - 30; i--) {
-                                    list.add((Double) samples.get(i));
+                                    list.add(samples.get(i));
                                 }
 
                                 // count peaks and track the largest distance between them
@@ -436,8 +431,8 @@ public final class DispatchTask implements Runnable {
                 NetworkDetector detector = (NetworkDetector) watcher.first;
                 NetworkInfo networkInfo;
                 ConnectivityManager connectivityManager;
-                if (((ActionDispatch) detector.permissionCheck).isNetworkStateGranted()
-                        && (connectivityManager = (ConnectivityManager) detector.connectivityService) != null) {
+                if (detector.permissionCheck.isNetworkStateGranted()
+                        && (connectivityManager = detector.connectivityService) != null) {
                     networkInfo = connectivityManager.getActiveNetworkInfo();
                 } else {
                     Logger.log("NetworkDetector", "getNetworkInfo: Manifest.permission.ACCESS_NETWORK_STATE NOT GRANTED");
@@ -463,8 +458,8 @@ public final class DispatchTask implements Runnable {
                     NetworkDetector detector2 = (NetworkDetector) watcher.first;
                     NetworkInfo networkInfo2;
                     ConnectivityManager connectivityManager2;
-                    if (((ActionDispatch) detector2.permissionCheck).isNetworkStateGranted()
-                            && (connectivityManager2 = (ConnectivityManager) detector2.connectivityService) != null) {
+                    if (detector2.permissionCheck.isNetworkStateGranted()
+                            && (connectivityManager2 = detector2.connectivityService) != null) {
                         networkInfo2 = connectivityManager2.getActiveNetworkInfo();
                     } else {
                         Logger.log("NetworkDetector", "getNetworkInfo: Manifest.permission.ACCESS_NETWORK_STATE NOT GRANTED");
@@ -489,9 +484,9 @@ public final class DispatchTask implements Runnable {
             }
             case 15: {
                 ContinuousTrafficStatsDetector statsDetector = (ContinuousTrafficStatsDetector) target;
-                TrafficSnapshot initial = ((TrafficReader) statsDetector.reader).read();
+                TrafficSnapshot initial = statsDetector.reader.read();
                 while (!Thread.currentThread().isInterrupted()) {
-                    TrafficSnapshot current = ((TrafficReader) statsDetector.reader).read();
+                    TrafficSnapshot current = statsDetector.reader.read();
                     // Amounts are measured from the first reading, not per interval, so each
                     // sample holds the total since the detector started.
                     long downloaded = current.downloaded - initial.downloaded;
@@ -499,7 +494,7 @@ public final class DispatchTask implements Runnable {
                     TrafficSnapshot delta = new TrafficSnapshot(downloaded, uploaded);
                     // 1048576 bytes per MB: 5,242,880 bytes prints 5.00.
                     Logger.log("ContinuousTrafficStatsDetector", String.format(Locale.US, "[DOWNLOAD] %.02f MB - [UPLOAD] %.02f MB", downloaded / 1048576.0D, uploaded / 1048576.0D));
-                    LatencyController controller = (LatencyController) ((TestHolder) statsDetector.holder).test;
+                    LatencyController controller = (LatencyController) statsDetector.holder.test;
                     long elapsed = SystemClock.uptimeMillis() - controller.startUptime;
                     // Samples are appended under the list's own lock, so readers locking the same
                     // list never see a half-added entry.
@@ -536,7 +531,7 @@ public final class DispatchTask implements Runnable {
                     }
                     connection.connect();
                     byte[] buffer = new byte[8192];
-                    URL url = new URL(((ServerInfo) test.connectionFactory.server).url);
+                    URL url = new URL(test.connectionFactory.server.url);
                     stream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
                     // the first chunk is read but not counted
                     stream.read(buffer);
@@ -662,7 +657,7 @@ public final class DispatchTask implements Runnable {
                     Trace.startTask();
                     requestTask.requester.request();
                 } catch (Throwable t) {
-                    ((ObserverCall) requestTask).onError(t);
+                    requestTask.onError(t);
                 }
                 return;
             }
@@ -699,7 +694,7 @@ public final class DispatchTask implements Runnable {
                     Object[] inUseCandidates = {channel.inUseMarker, delayedTransport};
                     InUseTracker tracker = channel.inUseTracker;
                     for (int i = 0; i < 2; i++) {
-                        if (((Set) tracker.inUseObjects).contains(inUseCandidates[i])) {
+                        if (tracker.inUseObjects.contains(inUseCandidates[i])) {
                             channel.exitIdleMode();
                             return;
                         }
