@@ -2,7 +2,6 @@ package com.tappx.task
 
 import android.app.Activity
 import android.media.session.MediaSession
-import android.os.Bundle
 import android.os.IInterface
 import android.os.SystemClock
 import android.support.v4.media.session.MediaSessionCompat
@@ -27,7 +26,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
-import lifecycle.ActivityListener
 import media.MediaSessionWrapper
 import messaging.Dispatcher
 import messaging.Message
@@ -72,10 +70,10 @@ class TaskDispatcher(
             // calculate() runs before countDown(), so a thread waiting on the latch sees the
             // stored result. If calculate() throws, the latch is not counted down.
             1 -> {
-                val rh = primary as ResultHolder
-                rh.result = rh.calculate()
-                val cd = secondary as CountDownLatch
-                cd.countDown()
+                val holder = primary as ResultHolder
+                holder.result = holder.calculate()
+                val latch = secondary as CountDownLatch
+                latch.countDown()
             }
 
             2 -> Notifier.send(primary as Notifier, secondary as String?)
@@ -111,7 +109,7 @@ class TaskDispatcher(
             7 -> {
                 TappxRewardedVideo.getController(primary as TappxRewardedVideo).loadAd(secondary as AdRequest?)
             }
-            8 -> ((primary as SessionHolder).callback as ActivityListener).onActivityReady(secondary as Activity?)
+            8 -> (primary as SessionHolder).callback.onActivityReady(secondary as Activity?)
             9 -> try {
                 val eventQueueHolder = primary as EventQueueHolder
                 eventQueueHolder.queue.put(secondary as Event?)
@@ -152,8 +150,8 @@ class TaskDispatcher(
                 while (!Thread.currentThread().isInterrupted
                     && !tester.stopped && successfulTests < tester.testCount
                 ) {
-                    val r = secondary as LatencyTarget
-                    val endpoint = r.server.url
+                    val target = secondary as LatencyTarget
+                    val endpoint = target.server.url
                     // Stays -1 when the attempt fails; such an attempt adds no result but still
                     // counts in successfulTests, so the loop ends after testCount attempts.
                     var latency: Long = -1
@@ -278,11 +276,11 @@ class TaskDispatcher(
                     val latencyMs = latency / 1E06f
                     Logger.log(
                         "LatencyTest",
-                        StringUtils.newBuilder("[LATENCY] latency for: ").append(r.server.name).append(": ")
+                        StringUtils.newBuilder("[LATENCY] latency for: ").append(target.server.name).append(": ")
                             .append(latencyMs).toString()
                     )
                     if (latency != -1L) {
-                        r.results.add(latencyMs)
+                        target.results.add(latencyMs)
                     }
                     successfulTests++
                     tester.publishProgress()
@@ -322,7 +320,7 @@ class TaskDispatcher(
                 try {
                     // A null result is only logged. result is not assigned, so it keeps whatever
                     // value it had.
-                    val innerResult = workerWrapper.future.get() as androidx.work.ListenableWorker.Result?
+                    val innerResult = workerWrapper.future.get()
                     if (innerResult == null) {
                         WorkLogger.get().error(
                             WorkerWrapper.TAG,
@@ -364,21 +362,21 @@ class TaskDispatcher(
             }
             15 -> {
                 val sessionHolder = primary as SessionHolder
-                val rawActivities = sessionHolder.extras as ArrayList<Bundle>
+                val pendingExtras = sessionHolder.extras
                 val sessionToken = secondary as MediaSessionCompat.Token
 
                 // The binder goes into every pending bundle once. The list is then cleared even
                 // when the token has no binder, so those bundles are dropped without one.
-                if (!rawActivities.isEmpty()) {
+                if (!pendingExtras.isEmpty()) {
                     val token: IInterface? = sessionToken.extraBinder
                     if (token != null) {
-                        for (activity in rawActivities) {
-                            activity.putBinder(
+                        for (extras in pendingExtras) {
+                            extras.putBinder(
                                 "extra_session_binder", token.asBinder()
                             )
                         }
                     }
-                    rawActivities.clear()
+                    pendingExtras.clear()
                 }
 
                 // The service must be a non-null MediaSessionWrapper. Otherwise the !! on the next
