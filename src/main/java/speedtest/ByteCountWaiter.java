@@ -11,15 +11,15 @@ import java.util.concurrent.Callable;
 public final class ByteCountWaiter implements Callable {
     public final long deadlineMs;
     public final int thresholdBytes;
-    public final int sampleIndex;
-    public final int bufferIndex;
+    public final int direction;
+    public final int uid;
     public final long startByteCount;
 
-    public ByteCountWaiter(int thresholdBytes, int sampleIndex, int bufferIndex, long deadlineMs, long startByteCount) {
+    public ByteCountWaiter(int thresholdBytes, int direction, int uid, long deadlineMs, long startByteCount) {
         this.deadlineMs = deadlineMs;
         this.thresholdBytes = thresholdBytes;
-        this.sampleIndex = sampleIndex;
-        this.bufferIndex = bufferIndex;
+        this.direction = direction;
+        this.uid = uid;
         this.startByteCount = startByteCount;
     }
 
@@ -29,7 +29,7 @@ public final class ByteCountWaiter implements Callable {
         long transferredBytes = 0;
         // deadlineMs is compared with elapsedRealtime, so it must be on that clock.
         while (!ThroughputMonitor.invalidByteCount.get() && transferredBytes < this.thresholdBytes && elapsedRealtime < this.deadlineMs) {
-            ThroughputMonitor.byteCount = ThroughputMonitor.readByteCount(this.sampleIndex, this.bufferIndex, false);
+            ThroughputMonitor.byteCount = ThroughputMonitor.readByteCount(this.direction, this.uid, false);
             // -32768 marks a failed byte count read
             if (ThroughputMonitor.byteCount == -32768) {
                 return WaitResult.ERROR_RETRIEVING_BYTECOUNT;

@@ -3,6 +3,7 @@ package speedtest
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLivePlaybackSpeedControl
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -55,11 +56,12 @@ class PlayerFactory(
         return builder.build()
     }
 
-    /** Initial estimates by ExoPlayer's C.NETWORK_TYPE_* value. */
+    /** Initial estimates by network type. */
     private fun initialEstimates(a: AdaptiveConfiguration) = hashMapOf(
-        0 to a.initialBitrateUnknown, 2 to a.initialBitrateWifi, 3 to a.initialBitrate2g, 4 to a.initialBitrate3g,
-        5 to a.initialBitrate4g, 10 to a.initialBitrate5gNsa, 9 to a.initialBitrate5gSa, 7 to a.initialBitrateEthernet,
-        8 to a.initialBitrateOther
+        C.NETWORK_TYPE_UNKNOWN to a.initialBitrateUnknown, C.NETWORK_TYPE_WIFI to a.initialBitrateWifi,
+        C.NETWORK_TYPE_2G to a.initialBitrate2g, C.NETWORK_TYPE_3G to a.initialBitrate3g, C.NETWORK_TYPE_4G to a.initialBitrate4g,
+        C.NETWORK_TYPE_5G_NSA to a.initialBitrate5gNsa, C.NETWORK_TYPE_5G_SA to a.initialBitrate5gSa,
+        C.NETWORK_TYPE_ETHERNET to a.initialBitrateEthernet, C.NETWORK_TYPE_OTHER to a.initialBitrateOther
     )
 }
 

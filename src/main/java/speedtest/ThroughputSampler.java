@@ -10,20 +10,20 @@ import speed.SpeedCallback;
  * since then goes to the callback's estimator until running is cleared.
  */
 public final class ThroughputSampler {
-    public final int source;
-    public final int mode;
+    public final int uid;
+    public final int direction;
     public final SpeedCallback callback;
     public final Handler handler;
     public final long startTime;
     public final long initialBytes;
     public volatile boolean running = true;
 
-    public ThroughputSampler(int source, int mode, SpeedCallback callback, Handler handler) {
-        this.source = source;
-        this.mode = mode;
+    public ThroughputSampler(int uid, int direction, SpeedCallback callback, Handler handler) {
+        this.uid = uid;
+        this.direction = direction;
         this.callback = callback;
         this.handler = handler;
-        initialBytes = TrafficCounter.readBytes(source, mode, false);
+        initialBytes = TrafficCounter.readBytes(uid, direction, false);
         startTime = SystemClock.elapsedRealtime();
     }
 }

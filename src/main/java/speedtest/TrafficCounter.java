@@ -11,10 +11,10 @@ public final class TrafficCounter {
     }
 
     /**
-     * Bytes counted for source (an app's uid, or -1 for the whole device) in mode (0 received,
+     * Bytes counted for uid (an app's, or -1 for the whole device) in direction (0 received,
      * else sent); see ThroughputMonitor.readByteCount.
      */
-    public static long readBytes(int source, int mode, boolean mobileOnly) {
-        return ThroughputMonitor.readByteCount(mode, source, mobileOnly);
+    public static long readBytes(int uid, int direction, boolean mobileOnly) {
+        return ThroughputMonitor.readByteCount(direction, uid, mobileOnly);
     }
 }

@@ -30,10 +30,10 @@ import java.util.concurrent.CountDownLatch
 class VideoJob(
     val dependencies: JobDependencies,
     val analytics: com.facebook.StreamLinkParser,
-    val timeSource: SystemInfo,
-    val resourceFactory: KeyValueRepository,
+    val deviceInfo: SystemInfo,
+    val videoHostStore: KeyValueRepository,
     jobEnvironment: com.facebook.JobEnvironment,
-    val reporter: TelephonyProvider,
+    val telephony: TelephonyProvider,
     val repository: KeyValueRepository,
     val deviceFeatures: SystemInfo,
     val config: DeviceConfig,
@@ -86,7 +86,7 @@ class VideoJob(
         val connectivityMonitor = dependencies.monitorFactory.create(dependencies.monitorConfig)
         val player = ExoVideoTest(
             repository,
-            reporter,
+            telephony,
             dependencies.videoRequest,
             dependencies.connectivity,
             dependencies.context as Application,
@@ -96,7 +96,7 @@ class VideoJob(
             scheduler,
             config,
             deviceFeatures,
-            timeSource,
+            deviceInfo,
             connectivityMonitor
         )
 
@@ -595,8 +595,8 @@ class VideoJob(
             videoResult.usedRemoteResolver
         )
         // Host and IP are stored under taskId before the listener receives the result.
-        resourceFactory.saveVideoHost(taskId, videoResult.videoHost)
-        resourceFactory.saveVideoIp(taskId, videoResult.videoIp)
+        videoHostStore.saveVideoHost(taskId, videoResult.videoHost)
+        videoHostStore.saveVideoIp(taskId, videoResult.videoIp)
         jobListener?.onJobResult(type, jobResult)
     }
 }

@@ -247,7 +247,7 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 ThroughputSampler sampler = (ThroughputSampler) target;
-                long bytes = TrafficCounter.readBytes(sampler.source, sampler.mode, false);
+                long bytes = TrafficCounter.readBytes(sampler.uid, sampler.direction, false);
                 double seconds = (SystemClock.elapsedRealtime() - sampler.startTime) / 1000.0;
                 long initialBytes = sampler.initialBytes;
                 double transferred = bytes - initialBytes;
