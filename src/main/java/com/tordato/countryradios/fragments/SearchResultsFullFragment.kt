@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import args.SearchResultsFullFragmentArgs
 
@@ -56,7 +57,6 @@ import utils.autoCleared
 import utils.handleBackPress
 import utils.services
 
-import views.ViewLookup
 
 /**
  * Full-screen list of a single kind of search result. It reads the search view model of its parent
@@ -93,10 +93,10 @@ class SearchResultsFullFragment : Fragment() {
         // Holds the id of the view being looked up, so the exception below names the first
         // required view that is missing.
         var id = R.id.recycler_view
-        val recyclerView = ViewLookup.findChildViewById(R.id.recycler_view, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
         if (recyclerView != null) {
             id = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
                 binding = CrFragmentSearchResultsFullBinding(view as RelativeLayout, recyclerView, toolbar)
                 return binding.root

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
@@ -44,7 +45,6 @@ import uistate.Loading
 
 import utils.services
 
-import views.ViewLookup
 
 
 /**
@@ -73,12 +73,12 @@ class FavoritesRecentsFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.fragment_s_favorites, container, false)
         // Holds the id being checked, so the exception names the first missing view.
         var id = R.id.dynamic_header
-        val header = ViewLookup.findChildViewById(R.id.dynamic_header, view) as MainActivityDynamicHeader?
+        val header = ViewBindings.findChildViewById<MainActivityDynamicHeader>(view, R.id.dynamic_header)
         if (header != null) {
             id = R.id.favorites_coordinator
-            if ((ViewLookup.findChildViewById(R.id.favorites_coordinator, view) as CoordinatorLayout?) != null) {
+            if (ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.favorites_coordinator) != null) {
                 id = R.id.scroll_view
-                if ((ViewLookup.findChildViewById(R.id.scroll_view, view) as NestedScrollView?) != null) {
+                if (ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scroll_view) != null) {
                     // Only the header is kept. The coordinator and the scroll view are checked for
                     // presence but never stored.
                     val layout = view as RelativeLayout
