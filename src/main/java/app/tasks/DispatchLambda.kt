@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.datastore.dataStoreFile
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavBackStackEntry
@@ -24,7 +25,6 @@ import app.ads.PersonalizedAds
 import app.callbacks.TargetedCallback
 import app.closing.ActivityCloser
 import app.config.ConfigurationController
-import app.files.DataFiles
 import app.handlers.NetworkCallbackHolder
 import app.holders.ContextHolder
 import app.integration.IntegrationMode
@@ -369,7 +369,7 @@ class DispatchLambda(
         28 -> {
             // For example, a store named "settings" resolves to "settings.preferences_pb".
             val fileName = (second as StoreSpec).name + ".preferences_pb"
-            DataFiles.resolve(first as Context, fileName)
+            (first as Context).dataStoreFile(fileName)
         }
         else -> {
             var controller = first as PlaybackController
