@@ -7,7 +7,7 @@ import model.BreachReport;
 
 /**
  * The app's Room type converters for report kinds, stored as their code, and for lists of text,
- * stored comma-joined (CollectionUtils.joinToString with ",").
+ * stored comma-joined (joinToString with ",").
  */
 public final class BreachReportConverter {
     public final int kind;
